@@ -1,0 +1,46 @@
+package com.branefen.core.dialog;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.branefen.common.tools.PreferenceStore;
+import com.branefen.common.tools.ResourceUtil;
+import com.branefen.sdk.plugin.PluginManager;
+import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
+
+/**
+ * 隐私弹框
+ */
+public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
+
+    private Button privacyPolicyButton;
+    private Button affirmButton;
+
+    @Override
+    public String getLayoutName() {
+        return "decipheredlog";
+    }
+
+    @Override
+    public void initViews(View root) {
+        privacyPolicyButton = root.findViewById(ResourceUtil.getResourceId(activity, "id", "lzagn_ad_privacy_policy"));
+        affirmButton = root.findViewById(ResourceUtil.getResourceId(activity, "id", "lzagn_ad_affirm_btn"));
+        privacyPolicyButton.setOnClickListener(this);
+        affirmButton.setOnClickListener(this);
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        if (v == privacyPolicyButton) {
+            // Opens the policy without closing the dialog, so the user can still confirm
+            // afterwards.
+            SessionManager.getInstance().openServerUrl();
+        } else if (v == affirmButton) {
+            // Acceptance is saved and the plugin informed before the dialog closes.
+            PreferenceStore.saveString(activity, "yxutlrewardpolicyshow", "1");
+            PluginManager.getInstance().cTUserInfo(true);
+            dismiss();
+        }
+    }
+}

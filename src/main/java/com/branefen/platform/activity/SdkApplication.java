@@ -1,0 +1,115 @@
+package com.branefen.platform.activity;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.branefen.base.common.Logger;
+import com.branefen.base.common.MetaDataUtil;
+import com.branefen.base.common.ResourceUtil;
+import com.branefen.core.config.SpeTypeConfig;
+import com.prinodor.geographersdiwwk.alarmedntity.AppConfig;
+import com.branefen.platform.entity.ServerConfig;
+import com.prinodor.geographersdiwwk.sdkhttp.ApiClient;
+import com.prinodor.geographersdiwwk.barkdisappointedparty.AdjustTracker;
+import com.prinodor.geographersdiwwk.barkdisappointedparty.AdvertisingIdHelper;
+import com.branefen.platform.thirdparty.PlatformHelper;
+import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
+
+public class SdkApplication extends Application {
+    public static Context getContext() {
+        return instance;
+    }
+    private static Context instance;
+
+    public SdkApplication() {
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        try {
+            instance = getApplicationContext();
+            SessionManager.getInstance().init(this);
+            AppConfig.setAdjustConfigCode(MetaDataUtil.getString(this, "ADJUST_CONFIG_CODE"));
+            AppConfig.setAdjustAppToken(MetaDataUtil.getString(this, "ADJUST_APPTOKEN"));
+            AppConfig.setAdjustPlayInstallToken(MetaDataUtil.getString(this, "ADJUSTPLAYINSTALLTOKEN"));
+            AppConfig.setPlatformId(MetaDataUtil.getString(this,"PLATFORM_ID"));
+            AppConfig.setGid(MetaDataUtil.getString(this, "GID"));
+            AppConfig.setPid(MetaDataUtil.getString(this, "PID"));
+            AppConfig.setPlatformSdkVersion(MetaDataUtil.getString(this, "PLATFORMSDK_VERSION"));
+            AppConfig.setPackageBuildVersion(MetaDataUtil.getString(this, "PACKAGE_BUILD_VERSION"));
+            AppConfig.setGoogleClientId(MetaDataUtil.getString(this, "GOOGLE_CLIENT_ID"));
+
+            AppConfig.setNaverClientId(MetaDataUtil.getString(this, "NAVER_CLIENT_ID"));
+            AppConfig.setNaverClientSecret(MetaDataUtil.getString(this, "NAVER_CLIENT_SECRET"));
+            AppConfig.setNaverClientName(MetaDataUtil.getString(this, "NAVER_CLIENT_NAME"));
+
+            AppConfig.setNaverGameLoungeId(MetaDataUtil.getString(this, "NAVER_GAME_LOUNGEID"));
+
+            SpeTypeConfig.setSpeType(MetaDataUtil.getString(this, "SPEType"));
+
+            Logger.debug("adjustcode "+ AppConfig.getAdjustConfigCode());
+            Logger.debug("adjustt "+ AppConfig.getAdjustAppToken());
+            Logger.debug("pfid "+ AppConfig.getPlatformId());
+            Logger.debug("gid "+ AppConfig.getGid());
+            Logger.debug("pid "+ AppConfig.getPid());
+            Logger.debug("GOOGLE_CLIENT_ID "+ AppConfig.getGoogleClientId());
+            Logger.debug("yxutlSPETypeKey "+ SpeTypeConfig.getSpeType());
+            Logger.debug("sdkversion "+ AppConfig.getPlatformSdkVersion());
+
+            Logger.debug("NAVER_CLIENT_ID "+ AppConfig.getNaverClientId());
+            Logger.debug("NAVER_CLIENT_SECRET ***");
+            Logger.debug("NAVER_CLIENT_NAME "+ AppConfig.getNaverClientName());
+            Logger.debug("NAVER_GAME_LOUNGEID "+ AppConfig.getNaverGameLoungeId());
+
+
+            String config_zian_dn = "";
+            String config_formal_dn = "";
+            String ad_switch_config = "";
+            String krna_switch_config = "";
+            String appl_switch_config = "";
+
+            if (ResourceUtil.getId(this, "string", "config_zian_dn") != 0) {
+                config_zian_dn = getString(ResourceUtil.getId(this, "string", "config_zian_dn"));
+            }
+            if (ResourceUtil.getId(this, "string", "config_formal_dn") != 0) {
+                config_formal_dn = getString(ResourceUtil.getId(this, "string", "config_formal_dn"));
+            }
+            if (ResourceUtil.getId(this, "string", "ad_switch_config") != 0) {
+                ad_switch_config = getString(ResourceUtil.getId(this, "string", "ad_switch_config"));
+            }
+            if (ResourceUtil.getId(this, "string", "krna_switch_config") != 0) {
+                krna_switch_config = getString(ResourceUtil.getId(this, "string", "krna_switch_config"));
+            }
+            if (ResourceUtil.getId(this, "string", "appl_switch_config") != 0) {
+                appl_switch_config = getString(ResourceUtil.getId(this, "string", "appl_switch_config"));
+            }
+
+            ServerConfig.setConfigZianDn(config_zian_dn);
+            ServerConfig.setConfigFormalDn(config_formal_dn);
+            ServerConfig.setAdSwitchConfig(ad_switch_config);
+            ServerConfig.setKrnaSwitchConfig(krna_switch_config);
+            ServerConfig.setApplSwitchConfig(appl_switch_config);
+
+            Logger.debug("config_zian_dn "+ServerConfig.getConfigZianDn());
+            Logger.debug("config_formal_dn "+ServerConfig.getConfigFormalDn());
+            Logger.debug("ad_switch_config "+ServerConfig.getAdSwitchConfig());
+
+            Logger.debug("krna_switch_config "+ServerConfig.getKrnaSwitchConfig());
+            Logger.debug("appL_switch_config "+ServerConfig.getApplSwitchConfig());
+
+
+            //set Application Context
+            SessionManager.getInstance().setContext(this);
+            ApiClient.getInstance().init();
+            AdvertisingIdHelper.fetchAdvertisingId();
+            AdjustTracker.getInstance().init(this);
+            PlatformHelper.getInstance().init(this);
+
+            SessionManager.getInstance().postInit();
+
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.elteto.unitycallasjar;
+
+import android.app.Activity;
+
+public class SplashActivity extends Activity {
+}

@@ -1,0 +1,472 @@
+package com.prinodor.geographersdiwwk.anymoretform;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.prinodor.beatinggfrgx.Bishoplib;
+import com.prinodor.beatinggfrgx.Evillyack;
+import com.prinodor.beatinggfrgx.Grandeeata;
+import com.prinodor.beatinggfrgx.Sightnfo;
+import com.prinodor.beatinggfrgx.Spurnfo;
+import com.prinodor.beatinggfrgx.Wifeack;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.FastClickGuard;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
+import com.prinodor.geographersdiwwk.alarmedntity.AppConfig;
+import com.prinodor.geographersdiwwk.alarmedntity.ChannelConfig;
+import com.prinodor.geographersdiwwk.alarmedntity.ProductCache;
+import com.prinodor.geographersdiwwk.barkdisappointedparty.AdjustTracker;
+import com.prinodor.geographersdiwwk.barkdisappointedparty.AnalyticsTracker;
+import com.prinodor.geographersdiwwk.barkdisappointedparty.FacebookLoginHelper;
+import com.prinodor.geographersdiwwk.barkdisappointedparty.GoogleLoginManager;
+import com.prinodor.geographersdiwwk.hairlugin.Breedingory;
+import com.prinodor.geographersdiwwk.hairlugin.Electedhasory;
+import com.prinodor.geographersdiwwk.hairlugin.Legislativeory;
+import com.prinodor.geographersdiwwk.hairlugin.Planter;
+import com.prinodor.geographersdiwwk.hencedutil.AppConstants;
+import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
+import com.branefen.core.billing.BillingManager;
+import com.branefen.core.billing.InAppPayManager;
+import com.branefen.core.dialog.DialogManager;
+import com.prinodor.geographersdiwwk.sdkhttp.SdkDataSubmit;
+import com.branefen.core.center.module.impl.ServerApi;
+import com.prinodor.geographersdiwwk.verticalersyn.OrderStore;
+
+import java.util.Map;
+
+public final class UduyccBridge extends Bishoplib {
+    private static UduyccBridge instance;
+
+    private Evillyack initInfo =null;
+
+    private Wifeack adCallback =null;
+
+    /**
+     * Created lazily on the first call; the lock is taken only while no instance exists yet.
+     */
+    public static UduyccBridge getInstance() {
+        if (instance == null) {
+            synchronized (UduyccBridge.class) {
+                if (instance == null) {
+                    instance = new UduyccBridge();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public Evillyack getInitInfo() {
+        return initInfo;
+    }
+
+    @Override
+    public String getAdjustToken(String event) {
+        // Returns an empty string, never null, when there is no config, no token map, an empty
+        // map, or no non-empty token for this event.
+        if(SessionManager.getInstance().getAppConfig()!=null&& SessionManager.getInstance().getAppConfig().getAdjustTokenMap()!=null
+                &&
+                SessionManager.getInstance().getAppConfig().getAdjustTokenMap().size()>0){
+            String token = SessionManager.getInstance().getAppConfig().getAdjustTokenMap().get(event);
+            if(!TextUtils.isEmpty(token)){
+                return  token;
+            }
+        }
+        return "" ;
+    }
+
+    @Override
+    public String getFirebaseEventValue(String event) {
+        // Same fallback as getAdjustToken: an empty string whenever no non-empty value is
+        // configured for the event.
+        if(SessionManager.getInstance().getAppConfig()!=null&& SessionManager.getInstance().getAppConfig().getFirebaseEventMap()!=null
+                &&
+                SessionManager.getInstance().getAppConfig().getFirebaseEventMap().size()>0){
+            String value = SessionManager.getInstance().getAppConfig().getFirebaseEventMap().get(event);
+            if(!TextUtils.isEmpty(value)){
+                return  value;
+            }
+        }
+        return "" ;
+    }
+
+    @Override
+    public Map<String, String> getProductIdByRegionMap() {
+        return ProductCache.getInstance().getProductIdByRegionMap();
+    }
+
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Logger.d( "onActivityResult requestCode=" + requestCode + " resultCode=" + resultCode
+                + " CTRL_TYPE=" + AppConstants.lastStatus);
+        // Hand the result to the login flow that started the activity
+        if (AppConstants.lastStatus == 100) {
+            FacebookLoginHelper.getInstance().onActivityResult(requestCode, resultCode, data);
+        } else if (AppConstants.lastStatus == 101){
+            GoogleLoginManager.getInstance().handleSignInResult(data);
+        }
+    }
+
+    @Override
+    public void onDestroy(Activity act) {
+        Logger.d("ondestroy " );
+
+    }
+
+    @Override
+    public void onPause(Activity act) {
+        Logger.d("onpause " );
+        Electedhasory.getInstance().onPause(act);
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] strings, int[] ints) {
+        Logger.d("onRequestPermissionsResult " + requestCode);
+
+    }
+
+    @Override
+    public void onRestart(Activity act) {
+        Logger.d("onrestart " );
+        if (SessionManager.getInstance().isLoggedIn()) {
+
+            Logger.d("onrestart  login");
+            // Each dialog still open gets its own broadcast. The action string is also sent as the
+            // "msg" extra by refreshCommonUrl.
+            if(DialogManager.getInstance().isShowing((Context) act,"clwuyCommentDialog")) {
+                refreshCommonUrl(act,"com.common.dialog");
+            }
+            if(DialogManager.getInstance().isShowing((Context) act,"clwuyCopyContentDialog")) {
+                refreshCommonUrl(act,"com.commoncopy.dialog");
+            }
+        }
+    }
+
+
+    @Override
+    public void onResume(Activity act) {
+        Logger.d("onresume " );
+        if (SessionManager.getInstance().isLoggedIn()) {
+            // Pending in-app purchases are consumed only after uduyccServerLoginReport has set
+            // loggedIn and while no purchase is in progress, so resuming before a server login
+            // consumes nothing.
+            if(SessionManager.getInstance().loggedIn&&!BillingManager.getInstance().isPurchasing()){
+                InAppPayManager.getInstance().consumeAsyncInApp();
+            }
+        }
+
+        Electedhasory.getInstance().onResume(act);
+
+    }
+
+    @Override
+    public void onStop(Activity act) {
+        Logger.d("onstop " );
+
+    }
+
+    @Override
+    public void uduyccAccountPage(Activity act) {
+        // For a logged-in session this only logs. Only the logged-out case shows the login prompt.
+        Logger.d("accountpage " );
+        if (!SessionManager.getInstance().isLoggedIn()) {
+            ToastUtil.show(act,
+                    act.getString(ResourceUtil.getIdByName(act,"string","twoarpg_please_login")));
+        }
+    }
+
+    @Override
+    public void uduyccAdjustSubimtEventName(Activity act, String event) {
+        Logger.d("AdjustSubmitEventName "+event);
+        AdjustTracker.getInstance().submitEventName(event);
+
+    }
+
+    @Override
+    public void uduyccAdjustSubmit(Activity act, String event) {
+        Logger.d("AdjustSubmit "+event);
+        AdjustTracker.getInstance().submit(event);
+    }
+
+    @Override
+    public void uduyccBindAccount(Activity act) {
+        Logger.d("bindaccount " );
+        if (!SessionManager.getInstance().isLoggedIn()) {
+            ToastUtil.show(act,
+                    act.getString(ResourceUtil.getIdByName(act,"string","twoarpg_please_login")));
+        }
+    }
+
+    @Override
+    public void uduyccCheckBindAccount(Activity act) {
+        Logger.d("checkbindaccount " );
+        if (SessionManager.getInstance().isLoggedIn()) {
+            ServerApi.checkBindAccount((Context) act);
+
+        }else{
+            ToastUtil.show(act,
+                    act.getString(ResourceUtil.getIdByName(act,"string","twoarpg_please_login")));
+        }
+    }
+
+    @Override
+    public void uduyccComment(Activity act) {
+        Logger.d("uduyccComment " );
+        if (SessionManager.getInstance().isLoggedIn()) {
+            // The comment entry passes "2" to checkNotice, while a server login report passes "1".
+            SessionManager.getInstance().checkNotice("2");
+        }else{
+            ToastUtil.show(act,
+                    act.getString(ResourceUtil.getIdByName(act,"string","twoarpg_please_login")));
+        }
+    }
+
+    @Override
+    public void uduyccExit(Activity act) {
+        Logger.d("exit " );
+        DialogManager.getInstance().showExitDialog(act);
+    }
+
+    @Override
+    public void uduyccFirebaseSubmit(Activity act, String event) {
+        Logger.d("firbasesubmit "+event);
+        AnalyticsTracker.getInstance().logEvent(act,event);
+    }
+
+    @Override
+    public int uduyccGetIdByName(Context act, String resoureceType, String resoureceName) {
+        return ResourceUtil.getIdByName(act,resoureceType,resoureceName);
+    }
+
+    @Override
+    public String uduyccGetKeyHash(Context act, String packname) {
+        return ResourceUtil.getKeyHash(act,packname);
+
+    }
+
+    @Override
+    public void uduyccInit(Activity act, final Evillyack initInfo) {
+        Logger.d("initstart " );
+        // Stored before any component is initialised, so getInitInfo returns it as soon as init
+        // has started.
+        this.initInfo = initInfo;
+        SessionManager.getInstance().init(act);
+        FacebookLoginHelper.getInstance().init(act);
+        InAppPayManager.getInstance().init(act);
+        GoogleLoginManager.getInstance().init((Context) act);
+        Planter.getInstance().initPlugin(act);
+        ServerApi.init(act);
+        // Recorded after all components have been initialised. Both submissions below run again on
+        // every init call.
+        SessionManager.getInstance().lastTime = System.currentTimeMillis();
+
+        SdkDataSubmit.submit("start_game_id",AppConfig.getGameId(),"","","");
+
+        SdkDataSubmit.submit("device_activate_time",ResourceUtil.getActivateTime(),"","","");
+    }
+
+    @Override
+    public void uduyccIsOpenLog(boolean isopen){
+
+        Logger.setOpen(isopen);
+
+    }
+
+    @Override
+    public void uduyccLogin(Activity act) {
+        Logger.d("uduyccLogin");
+
+        // Login is delegated to LoginManager2.onResume. No login-state check is made here.
+        LoginManager2.getInstance().onResume(act);
+    }
+
+    @Override
+    public void uduyccLogout(Activity act) {
+        Logger.d("logout " );
+        if (SessionManager.getInstance().isLoggedIn()) {
+            LoginManager2.getInstance().logout();
+
+        }else{
+            ToastUtil.show(act,
+                    act.getString(ResourceUtil.getIdByName(act,"string","twoarpg_please_login")));
+        }
+    }
+
+    @Override
+    public void uduyccNaverGame(Activity act) {
+        Breedingory.getInstance().startHome();
+
+    }
+
+    @Override
+    public void uduyccPay(Activity act, Grandeeata order) {
+        if (SessionManager.getInstance().isLoggedIn()) {
+            // The checks run in order and each one returns after a toast, so no order is created
+            // for a missing order object or an empty product id.
+            if(order==null) {
+                ToastUtil.show(act, "order object null");
+                return;
+            }
+            if(TextUtils.isEmpty(order.getProduct_id())) {
+                ToastUtil.show(act, "productid null");
+                return;
+            }
+            // Reached only for a valid order, so a rejected order never gets to the fast-click
+            // check.
+            if(FastClickGuard.isFastClick()){
+                ToastUtil.show(act,act.getString(ResourceUtil.getIdByName(act,"string","twoarpg_click_fast_tip")));
+                return;
+            }
+            // Runs only after the order passes the null, product id and fast-click checks. With
+            // the flag cleared, a later onResume may call consumeAsyncInApp.
+            BillingManager.getInstance().setPurchasing(false);
+            ServerApi.createOrder(act,order);
+            AnalyticsTracker.getInstance().trackPay(act,1);
+            Logger.d("paystart "+
+                    order.cosumerDataToString());
+        } else {
+            ToastUtil.show(act,
+                    act.getString(ResourceUtil.getIdByName(act,"string","twoarpg_please_login")));
+        }
+
+    }
+
+
+
+
+    @Override
+    public void uduyccRoleLevelReport(Activity act, Sightnfo roleInfo) {
+        Logger.d("rolelr " );
+
+            if (SessionManager.getInstance().isLoggedIn()) {
+                // roleInfo has to be non-null here, because it is logged with toString() before
+                // being reported.
+                Logger.d("RoleLevelReport roleInfo "+roleInfo.toString());
+                ServerApi.reportRoleInfo(act,roleInfo);
+            }else{
+                ToastUtil.show(act,
+                        act.getString(ResourceUtil.getIdByName(act,"string","twoarpg_please_login")));
+            }
+
+    }
+
+    @Override
+    public void uduyccServerLoginReport(Activity act, Spurnfo serviceInfo) {
+        Logger.d("ServerLoginReport " );
+        if (SessionManager.getInstance().isLoggedIn()) {
+            if(serviceInfo==null){
+                Logger.d("ServerLoginReport serviceInfo null");
+                return;
+            }
+            // The server info is stored before the order refresh and the report, so those steps
+            // run after it has been set.
+            SessionManager.getInstance().setServerInfo(serviceInfo);
+            // This flag opens the consume gate in onResume.
+            SessionManager.getInstance().loggedIn =true;
+            Logger.d("ServerLoginReport serviceInfo "+serviceInfo.toString());
+
+            OrderStore.getInstance().refresh(1);
+            InAppPayManager.getInstance().consumeAsyncInApp();
+            ServerApi.reportServerLogin(act,serviceInfo);
+
+            // showCount 0 asks the server for unfinished orders, and 1 queries the billing
+            // purchases. Any other value skips both.
+            if(SessionManager.getInstance().showCount==0)
+             ServerApi.queryUnfinishedOrders(act);
+            else if(SessionManager.getInstance().showCount==1)
+                BillingManager.getInstance().queryPurchases();
+
+            SessionManager.getInstance().checkNotice("1");
+
+        } else {
+            ToastUtil.show(act,
+                    act.getString(ResourceUtil.getIdByName(act,"string","twoarpg_please_login")));
+        }
+
+    }
+
+    @Override
+    public void uduyccSetAdCallback(Wifeack adCallback){
+        Logger.d("uduyccSetAdCallback ");
+
+        // Replaces any earlier callback. Only the latest one receives onAdShowResult.
+        this.adCallback = adCallback;
+
+    }
+
+    @Override
+    public void uduyccShowAd(Activity act, String position) {
+        Logger.d("uduyccShowAd " +position);
+
+        // The primary switch wins when both are on. Only the exact string "1" enables a provider,
+        // and a null switch counts as off.
+        if("1".equals(ChannelConfig.getPrimaryAdSwitch())) {
+            Electedhasory.getInstance().showAd(act, "", position, "");
+        }
+        else if("1".equals(ChannelConfig.getSecondaryAdSwitch())) {
+
+            Legislativeory.getInstance().showAd(act,"",position,"");
+        }else {
+
+            Logger.d( "uduyccShowAd 暂未开放");
+        }
+
+    }
+
+
+    /**
+     * The result is dropped, apart from a log line, until uduyccSetAdCallback has supplied a
+     * callback.
+     */
+    public void onAdShowResult(int adType ,String adPosition){
+        if(adCallback !=null){
+            adCallback.onuduyccShowResult(adType,adPosition);
+        }else{
+            Logger.d( "do admobCallBack  null");
+
+        }
+    }
+
+    /**
+     * The same string serves as the broadcast action and the "msg" extra. Any Throwable is caught
+     * and logged, so a failed broadcast never leaves this method.
+     */
+    public void refreshCommonUrl(Activity act,String commonUrl) {
+        try {
+            final Intent intent = new Intent(commonUrl);
+            intent.putExtra("msg", commonUrl);
+            act.sendBroadcast(intent);
+
+        } catch (Throwable e) {
+            Logger.d("reflashCommonUrl " + commonUrl);
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Same broadcast pattern as refreshCommonUrl, with the gift string used as both action and
+     * extra.
+     */
+    public void refreshGiftUrl(Activity act,String giltUrl) {
+
+        try {
+            final Intent intent = new Intent(giltUrl);
+            intent.putExtra("msg", giltUrl);
+            act.sendBroadcast(intent);
+
+        } catch (Throwable e) {
+            Logger.d("reflashGiltUrl " + giltUrl);
+            e.printStackTrace();
+        }
+
+    }
+
+
+
+}
