@@ -5,7 +5,7 @@ import android.util.Log;
 import com.lanlerex.LanleRex;
 
 public class LanleRexHelper {
-    static LanleRex lanleRex;
+    static LanleRex lanleRex = new LanleRex();
     static String apiKey = "YOUR_LANLEREX_APP_KEY";
     static String tag = "kk_CloundClinkSDK";
 
