@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
 import com.prinodor.geographersdiwwk.hencedutil.AppConstants;
 import com.branefen.core.center.module.impl.ServerApi;
-import com.prinodor.geographersdiwwk.verticalersyn.OrderInfo;
+import com.branefen.core.order.OrderInfo;
 
 /**
  * The finished flag allows only one purchase at a time.

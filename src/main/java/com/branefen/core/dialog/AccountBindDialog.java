@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.branefen.base.utils.PreferenceStore;
-import com.branefen.base.utils.ResourceUtil;
-import com.branefen.base.utils.ToastUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.PreferenceStore;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
 import com.prinodor.geographersdiwwk.alarmedntity.Credentials;
 import com.prinodor.geographersdiwwk.alarmedntity.ResultBean;
 import com.branefen.core.mvp.presenter.RequestPresenter;

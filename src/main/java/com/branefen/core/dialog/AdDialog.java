@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.branefen.common.tools.Navigator;
-import com.branefen.common.tools.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Navigator;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.prinodor.geographersdiwwk.hencedutil.ImageLoader;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
 

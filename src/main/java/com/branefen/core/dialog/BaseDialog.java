@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
-import com.app.base.common.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 
 import java.lang.reflect.Method;
 

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import java.util.HashMap;
 
-import com.branefen.common.tools.Logger;
-import com.branefen.common.tools.ResourceUtil;
-import com.branefen.common.tools.ToastUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
 import com.prinodor.geographersdiwwk.alarmedntity.BindAccountResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.ResultBean;
 import com.prinodor.geographersdiwwk.sdkhttp.JsonParser;

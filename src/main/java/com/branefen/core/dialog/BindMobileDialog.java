@@ -16,8 +16,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.branefen.common.tools.ResourceUtil;
-import com.branefen.common.tools.ToastUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
 import com.prinodor.geographersdiwwk.weightsprovidedapter.SelectPopWindow;
 import com.prinodor.geographersdiwwk.alarmedntity.ResultBean;
 import com.branefen.platform.entity.bean.AccountList;

@@ -3,7 +3,7 @@ package com.branefen.core.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.branefen.common.utils.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.prinodor.geographersdiwwk.hencedutil.DialogSequencer;
 
 public class BindTipDialog extends BaseDialog implements View.OnClickListener {

@@ -8,11 +8,11 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import com.branefen.common.tools.AppInfo;
-import com.branefen.common.tools.Logger;
-import com.branefen.common.tools.Navigator;
-import com.branefen.common.tools.ResourceUtil;
-import com.branefen.common.tools.ToastUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.AppInfo;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Navigator;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
 import com.prinodor.geographersdiwwk.alarmedntity.ResultBean;
 import com.branefen.platform.presenter.request.RequestPresenter;
 import com.branefen.platform.presenter.request.impl.RequestPresenterImpl;

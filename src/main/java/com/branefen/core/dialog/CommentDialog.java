@@ -14,9 +14,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.app.base.common.Logger;
-import com.app.base.common.Navigator;
-import com.app.base.common.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Navigator;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.prinodor.geographersdiwwk.hencedutil.DialogSequencer;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
 import com.prinodor.geographersdiwwk.sdkhttp.SdkDataSubmit;

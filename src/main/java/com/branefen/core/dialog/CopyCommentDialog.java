@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.branefen.common.tools.Logger;
-import com.branefen.common.tools.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.prinodor.geographersdiwwk.hencedutil.DialogSequencer;
 import com.prinodor.geographersdiwwk.hencedutil.ImageLoader;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;

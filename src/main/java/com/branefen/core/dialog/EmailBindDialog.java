@@ -15,9 +15,9 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.branefen.common.tools.PreferenceStore;
-import com.branefen.common.tools.ResourceUtil;
-import com.branefen.common.tools.ToastUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.PreferenceStore;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
 import com.prinodor.geographersdiwwk.alarmedntity.ResultBean;
 import com.branefen.core.mvp.presenter.RequestPresenter;
 import com.branefen.core.mvp.presenter.impl.RequestPresenterImpl;

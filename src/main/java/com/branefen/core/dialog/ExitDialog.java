@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import com.branefen.common.utils.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 
 public class ExitDialog  extends BaseDialog implements View.OnClickListener {
     private Button cancelButton, confirmButton;

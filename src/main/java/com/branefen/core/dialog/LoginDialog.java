@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.branefen.common.tools.FastClickGuard;
-import com.branefen.common.tools.Logger;
-import com.branefen.common.tools.ResourceUtil;
-import com.branefen.common.tools.ToastUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.FastClickGuard;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
 import com.prinodor.geographersdiwwk.alarmedntity.Credentials;
 import com.prinodor.geographersdiwwk.alarmedntity.ResultBean;
 import com.prinodor.geographersdiwwk.anymoretform.LoginManager2;

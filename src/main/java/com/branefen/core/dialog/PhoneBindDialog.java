@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.branefen.base.utils.ResourceUtil;
-import com.branefen.base.utils.ToastUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
 import com.prinodor.geographersdiwwk.alarmedntity.ResultBean;
 import com.branefen.core.entity.areacode.AccountList;
 import com.branefen.core.entity.areacode.AccountList.AccountItem;

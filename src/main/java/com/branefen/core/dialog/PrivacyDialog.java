@@ -3,8 +3,8 @@ package com.branefen.core.dialog;
 import android.view.View;
 import android.widget.Button;
 
-import com.branefen.common.tools.PreferenceStore;
-import com.branefen.common.tools.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.PreferenceStore;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.branefen.sdk.plugin.PluginManager;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
 

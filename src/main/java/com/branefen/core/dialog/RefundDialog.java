@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.branefen.common.utils.Logger;
-import com.branefen.common.utils.Navigator;
-import com.branefen.common.utils.PreferenceStore;
-import com.branefen.common.utils.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Navigator;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.PreferenceStore;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
 import com.branefen.core.center.module.impl.ServerApi;
 

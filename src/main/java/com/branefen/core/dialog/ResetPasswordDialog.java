@@ -9,10 +9,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.branefen.common.utils.Logger;
-import com.branefen.common.utils.FastClickGuard;
-import com.branefen.common.utils.ResourceUtil;
-import com.branefen.common.utils.ToastUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.FastClickGuard;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
 import com.prinodor.geographersdiwwk.alarmedntity.Credentials;
 import com.prinodor.geographersdiwwk.alarmedntity.ResultBean;
 import com.prinodor.geographersdiwwk.hencedutil.RandomUtils;

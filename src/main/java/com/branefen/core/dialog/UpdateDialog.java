@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.branefen.base.utils.Navigator;
-import com.branefen.base.utils.ResourceUtil;
-import com.branefen.base.utils.ToastUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Navigator;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
 import com.prinodor.geographersdiwwk.hencedutil.DialogSequencer;
 import com.prinodor.geographersdiwwk.hencedutil.ImageLoader;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;

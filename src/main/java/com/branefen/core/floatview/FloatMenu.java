@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import com.branefen.base.util.LogUtil;
-import com.branefen.base.util.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.prinodor.geographersdiwwk.anymoretform.LoginManager2;
 import com.branefen.core.http.EventReporter;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
@@ -158,7 +158,7 @@ public class FloatMenu extends PopupWindow implements View.OnClickListener {
             public void onGlobalLayout() {
                 menuWidth = menuView.getWidth();
                 menuHeight = menuView.getHeight();
-                LogUtil.log("yxutlViewWidth=" + menuWidth + " yxutlViewheight=" + menuHeight);
+                Logger.log("yxutlViewWidth=" + menuWidth + " yxutlViewheight=" + menuHeight);
                 showAt(startX, startY);
             }
         });
@@ -202,7 +202,7 @@ public class FloatMenu extends PopupWindow implements View.OnClickListener {
         } else {
             // Without config the platform row hides and the customer row shows; the gift row keeps
             // its layout default.
-            LogUtil.log("Levitation null");
+            Logger.log("Levitation null");
 
             platformRow.setVisibility(View.GONE);
             customerRow.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class FloatMenu extends PopupWindow implements View.OnClickListener {
         if (menuView == null || activity.isFinishing()) return;
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                LogUtil.log("0clwuyShowFloatmenu x=" + x + " y=" + y + " w=" + menuWidth);
+                Logger.log("0clwuyShowFloatmenu x=" + x + " y=" + y + " w=" + menuWidth);
                 layoutParams.x = x;
                 layoutParams.y = y;
                 if (dockSide == 1) {
@@ -264,7 +264,7 @@ public class FloatMenu extends PopupWindow implements View.OnClickListener {
                         layoutParams.x = screenWidth - menuWidth;
                     }
                 }
-                LogUtil.log("1clwuyShowFloatmenu x=" + layoutParams.x + " y=" + y);
+                Logger.log("1clwuyShowFloatmenu x=" + layoutParams.x + " y=" + y);
                 windowManager.updateViewLayout(menuView, layoutParams);
 
             }

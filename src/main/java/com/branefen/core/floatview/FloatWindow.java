@@ -13,8 +13,8 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.branefen.base.util.LogUtil;
-import com.branefen.base.util.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.branefen.core.http.EventReporter;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
 
@@ -70,7 +70,7 @@ public class FloatWindow {
     private void cancelHideDelay() {
         try {
             if (delayTimer != null) {
-                LogUtil.debug("delateTime  cancel");
+                Logger.debug("delateTime  cancel");
                 delayTimer.cancel();
                 delayTimer = null;
             }
@@ -87,7 +87,7 @@ public class FloatWindow {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            LogUtil.debug("floatv  updateView");
+            Logger.debug("floatv  updateView");
             hideHalfAtEdge();
         }
     };
@@ -121,7 +121,7 @@ public class FloatWindow {
             // Cancel first so a restart replaces the queued hide instead of adding a second one.
             cancelHideDelay();
             delayTimer = new Timer();
-            LogUtil.debug("delateTime  start");
+            Logger.debug("delateTime  start");
             TimerTask task = new TimerTask() {
                 public void run() {
                     // The message carries no data; any message to updateHandler triggers the
@@ -240,7 +240,7 @@ public class FloatWindow {
                     snapToEdge();
                     // A small movement counts as a click and opens the menu
                     if (Math.abs(event.getRawX() - startXEvent) < 10 && Math.abs(event.getRawY() - startYEvent) < 10) {
-                        LogUtil.debug("floatview  actionup click");
+                        Logger.debug("floatview  actionup click");
                         // Hide and cancel before opening the menu, so the timer cannot move the
                         // icon while the menu is up.
                         hideHalfAtEdge();
@@ -249,7 +249,7 @@ public class FloatWindow {
                         EventReporter.report("float_click", "0", "", "", "");
                     } else {
                         // treat as drag end，吸附到最近边缘
-                        LogUtil.debug("floatview  actionup moveend");
+                        Logger.debug("floatview  actionup moveend");
                         // After a drag, dock flush to the nearer side and restart the hide
                         // countdown.
                         snapXToEdge();

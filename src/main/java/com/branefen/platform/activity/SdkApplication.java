@@ -3,9 +3,9 @@ package com.branefen.platform.activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.branefen.base.common.Logger;
-import com.branefen.base.common.MetaDataUtil;
-import com.branefen.base.common.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.MetaDataUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.branefen.core.config.SpeTypeConfig;
 import com.prinodor.geographersdiwwk.alarmedntity.AppConfig;
 import com.branefen.platform.entity.ServerConfig;

@@ -20,8 +20,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
-import com.branefen.base.common.PreferencesUtil;
-import com.branefen.base.common.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.PreferenceStore;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
 
 public class WebViewActivity extends Activity {
@@ -95,7 +95,7 @@ public class WebViewActivity extends Activity {
         }
         mCustomSWebView.getSettings().setBlockNetworkImage(false);
 
-        String serialId = (String) PreferencesUtil.get(SessionManager.getInstance().getContext(), "yxutlLoginTokenKey", "");
+        String serialId = (String) PreferenceStore.get(SessionManager.getInstance().getContext(), "yxutlLoginTokenKey", "");
         mCustomSWebView.setWebViewClient(new WebViewClient() {
             @Override public void onPageFinished(WebView view, String url) {
                 view.loadUrl("javascript:window.local_obj.showSource('<head>'+"

@@ -95,6 +95,9 @@ public class ApiResponseV2 {
         public void setField5(String field5) {
             this.field5 = field5;
         }
-    }
 
+        public int getCoinType() {
+            return field2;
+        }
+    }
 }

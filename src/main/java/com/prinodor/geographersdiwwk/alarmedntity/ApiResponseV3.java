@@ -113,6 +113,29 @@ public class ApiResponseV3 {
         public void setField5(String field5) {
             this.field5 = field5;
         }
-    }
 
+        public String getBackgroundUrl() {
+            return field1;
+        }
+
+        public String getIconUrl() {
+            return field2;
+        }
+
+        public String getCloseIconUrl() {
+            return field3;
+        }
+
+        public String getLeftIconUrl() {
+            return field4;
+        }
+
+        public String getRightIconUrl() {
+            return field5;
+        }
+
+        public String getRightLink() {
+            return field6;
+        }
+    }
 }

@@ -246,6 +246,93 @@ public class ApiResponseV4 {
         public void setField8(int field8) {
             this.field8 = field8;
         }
+
+        public String getIsShow() {
+            return field1;
+        }
+
+        public String isShow() {
+            return field1;
+        }
+
+        public String getIconHint() {
+            return field2;
+        }
+
+        public String getPopTimes() {
+            return field3;
+        }
+
+        public String getClearFlag() {
+            return field4;
+        }
+
+        public String getClear() {
+            return field4;
+        }
+
+        public String getLinkUrl() {
+            return field5;
+        }
+
+        public String getRestartImageUrl() {
+            return field6;
+        }
+
+        public String getCopyContent() {
+            return field7;
+        }
+
+        public int getForce() {
+            return field8;
+        }
+
+        public String getContentType() {
+            return field9;
+        }
+
+        public String getCopyText() {
+            return field10;
+        }
+
+        public String getBackgroundImage() {
+            return field11;
+        }
+
+        public String getStoreUrl() {
+            return field12;
+        }
+
+        public String getStarHighUrl() {
+            return field13;
+        }
+
+        public String getStarHighCode() {
+            return field14;
+        }
+
+        public String getBgImg() {
+            return field15;
+        }
+
+        public String getStarLowUrl() {
+            return field16;
+        }
+
+        public String getStarLowCode() {
+            return field17;
+        }
+
+        public String getTips() {
+            return field18;
+        }
+
+        public int getCopySwitch() {
+            return field21;
+        }
     }
 
+    public DataV4 getConfig() {
+        return data;
+    }
 }

@@ -88,6 +88,20 @@ public class ApiResponseV5 {
             this.field4 = field4;
         }
 
+        public String getImageUrl() {
+            return field1;
+        }
+
+        public String getButtonImageUrl() {
+            return field2;
+        }
+
+        public String getLinkUrl() {
+            return field3;
+        }
     }
 
+    public DataV5 getGuide() {
+        return data;
+    }
 }

@@ -50,4 +50,45 @@ public class Credentials{
         this.field1 = field1;
     }
 
+    public String getUserId() {
+        return field1;
+    }
+
+    public void setUserId(String userId) {
+        this.field1 = userId;
+    }
+
+    public String getAccount() {
+        return field2;
+    }
+
+    public void setAccount(String account) {
+        this.field2 = account;
+    }
+
+    public String getName() {
+        return field2;
+    }
+
+    public void setName(String name) {
+        this.field2 = name;
+    }
+
+    public String getPassword() {
+        return field3;
+    }
+
+    public void setPassword(String password) {
+        this.field3 = password;
+    }
+
+    /** The saved password of a Google account. */
+    public String getUserName() {
+        return field3;
+    }
+
+    /** The saved password of a Facebook account. */
+    public String getClientId() {
+        return field3;
+    }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.prinodor.beatinggfrgx.Glowsicknessnfo;
+import com.channel.sdk.LoginUserInfo;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.DeviceUtil;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.PreferenceStore;
@@ -206,7 +206,7 @@ public class LoginManager2 {
     public void notifyLoginSuccess(LoginResponse loginResponse, boolean i_new) {
         // loginResponse and its data must both be non-null, or this line throws
         // NullPointerException.
-        Glowsicknessnfo initInfo = new Glowsicknessnfo();
+        LoginUserInfo initInfo = new LoginUserInfo();
         initInfo.setUserId(loginResponse.getData().getUserId());
         initInfo.setToken(loginResponse.getData().getToken());
         initInfo.setiNewUser(i_new);

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import com.prinodor.beatinggfrgx.Bishoplib;
 import com.prinodor.beatinggfrgx.Evillyack;
-import com.prinodor.beatinggfrgx.Grandeeata;
-import com.prinodor.beatinggfrgx.Sightnfo;
-import com.prinodor.beatinggfrgx.Spurnfo;
+import com.channel.sdk.PayData;
+import com.channel.sdk.RoleLevelInfo;
+import com.channel.sdk.ServerLoginInfo;
 import com.prinodor.beatinggfrgx.Wifeack;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.FastClickGuard;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
@@ -33,7 +33,7 @@ import com.branefen.core.billing.InAppPayManager;
 import com.branefen.core.dialog.DialogManager;
 import com.prinodor.geographersdiwwk.sdkhttp.SdkDataSubmit;
 import com.branefen.core.center.module.impl.ServerApi;
-import com.prinodor.geographersdiwwk.verticalersyn.OrderStore;
+import com.branefen.core.order.OrderStore;
 
 import java.util.Map;
 
@@ -304,7 +304,7 @@ public final class UduyccBridge extends Bishoplib {
     }
 
     @Override
-    public void uduyccPay(Activity act, Grandeeata order) {
+    public void uduyccPay(Activity act, PayData order) {
         if (SessionManager.getInstance().isLoggedIn()) {
             // The checks run in order and each one returns after a toast, so no order is created
             // for a missing order object or an empty product id.
@@ -340,7 +340,7 @@ public final class UduyccBridge extends Bishoplib {
 
 
     @Override
-    public void uduyccRoleLevelReport(Activity act, Sightnfo roleInfo) {
+    public void uduyccRoleLevelReport(Activity act, RoleLevelInfo roleInfo) {
         Logger.d("rolelr " );
 
             if (SessionManager.getInstance().isLoggedIn()) {
@@ -356,7 +356,7 @@ public final class UduyccBridge extends Bishoplib {
     }
 
     @Override
-    public void uduyccServerLoginReport(Activity act, Spurnfo serviceInfo) {
+    public void uduyccServerLoginReport(Activity act, ServerLoginInfo serviceInfo) {
         Logger.d("ServerLoginReport " );
         if (SessionManager.getInstance().isLoggedIn()) {
             if(serviceInfo==null){

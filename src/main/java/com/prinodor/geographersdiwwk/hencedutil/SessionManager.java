@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.prinodor.beatinggfrgx.Spurnfo;
+import com.channel.sdk.ServerLoginInfo;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.DeviceUtil;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.NetworkUtil;
@@ -392,10 +392,10 @@ public class SessionManager {
      * 
      * @return Spurnfo 用户信息对象
      */
-    public Spurnfo getUserInfo() {
+    public ServerLoginInfo getUserInfo() {
         return userInfo;
     }
-    private Spurnfo userInfo;
+    private ServerLoginInfo userInfo;
 
     /**
      * 设置当前Activity实例
@@ -1051,7 +1051,7 @@ public class SessionManager {
      * 
      * @param userInfo 用户信息对象
      */
-    public void setUserInfo(Spurnfo userInfo) {
+    public void setUserInfo(ServerLoginInfo userInfo) {
         this.userInfo = userInfo;
     }
 

@@ -10,16 +10,16 @@ import android.text.TextUtils;
 import com.android.billingclient.api.Purchase;
 import com.facebook.AccessToken;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.branefen.bean.PayData;
-import com.branefen.bean.RoleInfo;
-import com.branefen.bean.ServerInfo;
-import com.branefen.common.utils.AppInfo;
-import com.branefen.common.utils.CipherUtil;
-import com.branefen.common.utils.JsonUtil;
-import com.branefen.common.utils.Logger;
-import com.branefen.common.utils.PreferenceStore;
-import com.branefen.common.utils.ResourceUtil;
-import com.branefen.common.utils.ToastUtil;
+import com.channel.sdk.PayData;
+import com.channel.sdk.RoleLevelInfo;
+import com.channel.sdk.ServerLoginInfo;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.AppInfo;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.CipherUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.JsonUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.PreferenceStore;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
 import com.branefen.core.billing.BillingManager;
 import com.branefen.core.billing.InAppPayManager;
 import com.branefen.core.dialog.DialogManager;
@@ -1099,7 +1099,7 @@ public class ServerApi {
      * Sends the current role to the server. The stored token is sent even when it is empty, and
      * only the result is logged.
      */
-    public static void uploadRoleInfo(final Context context, final RoleInfo sidInfoEntity) {
+    public static void uploadRoleInfo(final Context context, final RoleLevelInfo sidInfoEntity) {
         try {
             String mToken = (String) PreferenceStore.getValue(context, "yxutlLoginTokenKey", "");
             CommonParams params = new CommonParams();
@@ -2277,7 +2277,7 @@ public class ServerApi {
     /**
      * Reports the player's server login with a signed payload.
      */
-    public static void uploadPlayerInfo(final Context context, final ServerInfo spurResponse) {
+    public static void uploadPlayerInfo(final Context context, final ServerLoginInfo spurResponse) {
         try {
             // The signed text is the sid, role id and role name in this fixed order, then "||" and
             // the salt. Example: sid 5, role_id 77, role_name Ann give

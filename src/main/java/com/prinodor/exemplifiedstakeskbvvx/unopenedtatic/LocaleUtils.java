@@ -1,0 +1,9 @@
+package com.prinodor.exemplifiedstakeskbvvx.unopenedtatic;
+
+import java.util.Locale;
+
+public class LocaleUtils {
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+}
