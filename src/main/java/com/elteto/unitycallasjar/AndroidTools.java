@@ -88,7 +88,7 @@ public class AndroidTools {
         localIntent.setAction(Intent.ACTION_VIEW);
 
         localIntent.setData(Uri.parse(packageName));
-        ResolveInfo info = localIntent.resolveActivity(activity.getPackageManager());
+        ResolveInfo info = activity.getPackageManager().resolveActivity(localIntent, PackageManager.MATCH_DEFAULT_ONLY);
         // packageName is parsed as a URI for ACTION_VIEW. The result is 1 when some activity can
         // handle it and 2 otherwise.
         if(info != null){

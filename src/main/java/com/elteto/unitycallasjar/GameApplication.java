@@ -1,8 +1,8 @@
 package com.elteto.unitycallasjar;
 
-import com.base.core.application.BaseApplication;
+import com.branefen.platform.activity.SdkApplication;
 
-public class GameApplication extends BaseApplication {
+public class GameApplication extends SdkApplication {
     @Override
     public void onCreate() {
         super.onCreate();

@@ -431,20 +431,17 @@ public class UnEnterActivity extends UnityPlayerActivity  {
 	public void InitBstQuickVerifyApiSDK(){
 		Log.d("kk","InitBstQuickVerifyApiSDK: " );
 		QuickVerifySdk.instance.initVerifySdk();
-		throw null;
 	}
 
 	public void GetQuickVerifyToken(){
 
 		Log.d("kk","GetQuickVerifyToken: " );
 		QuickVerifySdk.instance.requestVerifyToken();
-		throw null;
 	}
 
 	public void GetQuickLoginToken(){
 		Log.d("kk","GetQuickLoginToken: " );
 		QuickVerifySdk.instance.requestLoginToken();
-		throw null;
 	}
 	//------------------------------------------------------------------------
 }

@@ -250,7 +250,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                     orderBaseInfo.setSignature(signString);
                     orderBaseInfo.setPurchaseToken(purchaseToken);
                     OrderStore.getInstance().updateOrder(orderBaseInfo);
-                    ServerApi.verifyOrder((Context) SessionManager.getInstance().getActivity(), orderBaseInfo);
+                    ServerApi.verifyPurchase((Context) SessionManager.getInstance().getActivity(), orderBaseInfo);
                 } else {
                     Log.v(TAG, "onPurchasesUpdated orderBaseInfo == null");
                     //本地没有orderid
@@ -260,7 +260,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                     orderInfo.setSignature(signString);
                     orderInfo.setPurchaseToken(purchaseToken);
                     OrderStore.getInstance().addOrder(orderInfo);
-                    ServerApi.verifyOrder((Context) SessionManager.getInstance().getActivity(), orderInfo);
+                    ServerApi.verifyPurchase((Context) SessionManager.getInstance().getActivity(), orderInfo);
                     // Reassigned so the tracking event below always has an order, even when it had
                     // to be created here.
                     orderBaseInfo = orderInfo;
@@ -300,7 +300,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                     SdkDataSubmit.trackInstall(map);
                     ToastUtil.show(SessionManager.getInstance().getActivity(), "responseCode:" + billingResult.getResponseCode() + ",msg:" + billingResult.getDebugMessage());
                 }
-                ServerApi.reportError("onPurchasesUpdated responseCode:" + billingResult.getResponseCode() + ",msg:" + billingResult.getDebugMessage(), InAppPayManager.payErrorTag);
+                ServerApi.submitClientError("onPurchasesUpdated responseCode:" + billingResult.getResponseCode() + ",msg:" + billingResult.getDebugMessage(), InAppPayManager.payErrorTag);
             }
             Log.i(TAG, "0购买失败,responseCode:" + billingResult.getResponseCode() + ",msg:" + billingResult.getDebugMessage());
         }
@@ -378,7 +378,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                             map.put("order_id", orderBaseInfo.getOrderId());
                             map.put("reason", billingResult.getDebugMessage());
                             SdkDataSubmit.trackInstall(map);
-                            ServerApi.reportError("onSkuDetailsResponse 查询失败+" + billingResult.getResponseCode() + " " + billingResult.getDebugMessage(), InAppPayManager.payErrorTag);
+                            ServerApi.submitClientError("onSkuDetailsResponse 查询失败+" + billingResult.getResponseCode() + " " + billingResult.getDebugMessage(), InAppPayManager.payErrorTag);
 
                             return;
                         }
@@ -426,7 +426,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                             map.put("productid", orderBaseInfo.getProductId());
                             map.put("order_id", orderBaseInfo.getOrderId());
                             SdkDataSubmit.trackInstall(map);
-                            ServerApi.reportError("code=" + billingResult.getResponseCode() + "msg=" + billingResult.getDebugMessage(), InAppPayManager.payErrorTag);
+                            ServerApi.submitClientError("code=" + billingResult.getResponseCode() + "msg=" + billingResult.getDebugMessage(), InAppPayManager.payErrorTag);
                         }
                     }
                 });
@@ -501,7 +501,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                                         // verifyPurchase and skips the local order lookup. Only
                                         // purchases that have one are matched by profile id.
                                         if (TextUtils.isEmpty(purchase.getOrderId())) {
-                                            ServerApi.verifyPurchase(SessionManager.getInstance().getActivity(), purchase);
+                                            ServerApi.fetchOrderPreReg(SessionManager.getInstance().getActivity(), purchase);
 
                                         } else {
                                             String tempChargeNum = purchase.getAccountIdentifiers().getObfuscatedProfileId();
@@ -513,7 +513,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                                                 orderInfo.setOriginalJson(recepitString);
                                                 orderInfo.setSignature(signString);
                                                 orderInfo.setPurchaseToken(purchaseToken);
-                                                ServerApi.verifyOrder((Context) SessionManager.getInstance().getActivity(), orderInfo);
+                                                ServerApi.verifyPurchase((Context) SessionManager.getInstance().getActivity(), orderInfo);
                                             } else {
                                                 //本地没有orderid
                                                 OrderInfo orderInfo2 = new OrderInfo();
@@ -522,7 +522,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                                                 orderInfo2.setSignature(signString);
                                                 orderInfo2.setPurchaseToken(purchaseToken);
                                                 OrderStore.getInstance().addOrder(orderInfo2);
-                                                ServerApi.verifyOrder((Context) SessionManager.getInstance().getActivity(), orderInfo2);
+                                                ServerApi.verifyPurchase((Context) SessionManager.getInstance().getActivity(), orderInfo2);
                                             }
                                         }
                                     }
@@ -533,7 +533,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                                 }
                             } else {
                                 Log.v(TAG, "queryPurchases purchasesResult null");
-                                ServerApi.reportError("queryPurchases purchasesResult null", InAppPayManager.payErrorTag);
+                                ServerApi.submitClientError("queryPurchases purchasesResult null", InAppPayManager.payErrorTag);
                             }
                         }
                     }
@@ -585,7 +585,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                     map.put("order_id", orderInfo.getOrderId());
                     SdkDataSubmit.trackInstall(map);
                     Log.v(TAG, "consumeAsync  fail code = " + billingResult.getResponseCode() + " ,  msg = " + billingResult.getDebugMessage());
-                    ServerApi.reportError("consumeAsync  fail code = " + billingResult.getResponseCode() + " ,  msg = " + billingResult.getDebugMessage(), InAppPayManager.payErrorTag);
+                    ServerApi.submitClientError("consumeAsync  fail code = " + billingResult.getResponseCode() + " ,  msg = " + billingResult.getDebugMessage(), InAppPayManager.payErrorTag);
 
                 }
             }

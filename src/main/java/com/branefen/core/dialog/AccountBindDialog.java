@@ -118,7 +118,7 @@ public class AccountBindDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    public void handleResponse(String path, String s) {
+    public void onResponse(String path, String s) {
         if (bindPtPath.equals(path)) {
             try {
                 JSONObject obj = new JSONObject(s);

@@ -21,7 +21,7 @@ import com.prinodor.geographersdiwwk.anymoretform.LoginManager2;
 import com.branefen.core.center.module.impl.ServerApi;
 import com.branefen.core.mvp.presenter.RequestPresenter;
 import com.branefen.core.mvp.presenter.impl.RequestPresenterImpl;
-import com.branefen.core.mvp.view.ResponseCallback;
+import com.branefen.core.mvp.view.RequestView;
 import com.prinodor.geographersdiwwk.barkdisappointedparty.FacebookLoginHelper;
 import com.prinodor.geographersdiwwk.barkdisappointedparty.GoogleLoginManager;
 import com.prinodor.geographersdiwwk.hencedutil.DialogSequencer;
@@ -32,7 +32,7 @@ import com.prinodor.geographersdiwwk.hencedutil.ToastHelper;
  * Dialog listing the account bind options for the current session. It asks the server for bind
  * state when it opens and marks bound options so their clicks do nothing.
  */
-public class BindAccountDialog extends BaseDialog implements View.OnClickListener, ResponseCallback<String> {
+public class BindAccountDialog extends BaseDialog implements View.OnClickListener, RequestView<String> {
    
     private RequestPresenter<String> bindPresenter;
  
@@ -92,7 +92,7 @@ public class BindAccountDialog extends BaseDialog implements View.OnClickListene
      */
     public void requestBindStatus() {
         HashMap<String, String> params = new HashMap<>();
-        bindPresenter.request("", ServerApi.getIndStateUrl(), params);
+        bindPresenter.request("", ServerApi.getBindStateUrl(), params);
     }
 
 
@@ -252,7 +252,7 @@ public class BindAccountDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void onResponse(String method, String result) {
         // Only the bind-state reply is handled; replies for any other method are ignored.
-        if (ServerApi.getIndStateUrl().equals(method)) {
+        if (ServerApi.getBindStateUrl().equals(method)) {
             try {
                 BindAccountResponse response = JsonParser.parseBindAccountResponse(result);
                 // A null response or missing bind state leaves every flag false, so all options

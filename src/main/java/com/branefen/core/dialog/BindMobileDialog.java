@@ -20,11 +20,11 @@ import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
 import com.prinodor.geographersdiwwk.weightsprovidedapter.SelectPopWindow;
 import com.prinodor.geographersdiwwk.alarmedntity.ResultBean;
-import com.branefen.platform.entity.bean.AccountList;
+import com.prinodor.geographersdiwwk.alarmedntity.AccountEntity.AccountList;
 import com.prinodor.geographersdiwwk.sdkhttp.JsonParser;
-import com.branefen.platform.presenter.request.RequestPresenter;
-import com.branefen.platform.presenter.request.impl.RequestPresenterImpl;
-import com.branefen.platform.presenter.view.RequestCallback;
+import com.branefen.core.mvp.presenter.RequestPresenter;
+import com.branefen.core.mvp.presenter.impl.RequestPresenterImpl;
+import com.branefen.core.mvp.view.RequestView;
 import com.prinodor.geographersdiwwk.hencedutil.DialogSequencer;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
 import com.prinodor.geographersdiwwk.hencedutil.ToastHelper;
@@ -33,7 +33,7 @@ import com.prinodor.geographersdiwwk.hencedutil.ToastHelper;
  * 绑定手机
  */
 
-public class BindMobileDialog extends BaseDialog implements View.OnClickListener, RequestCallback<String> {
+public class BindMobileDialog extends BaseDialog implements View.OnClickListener, RequestView<String> {
 
 
     private RequestPresenter<String> requester;
@@ -45,7 +45,7 @@ public class BindMobileDialog extends BaseDialog implements View.OnClickListener
     private List<AccountList.AccountItem> codeItems = new ArrayList<AccountList.AccountItem>();
 
     //当前弹出的popWindow对象；
-    private SelectPopWindow<AccountList> codePopup;
+    private SelectPopWindow<AccountList.AccountItem> codePopup;
 
     @Override
     public String getLayoutName() {
@@ -154,7 +154,7 @@ public class BindMobileDialog extends BaseDialog implements View.OnClickListener
                         codeItems = data.getData().getList();
                         // Each tap on the selector sends a new request and builds a new popup.
                         // Only the newest one is kept in codePopup.
-                        codePopup = new SelectPopWindow<AccountList>(activity,
+                        codePopup = new SelectPopWindow<AccountList.AccountItem>(activity,
                                 codeItems, selectListener);
                         codePopup.showAsDropDown(selectLayout);
                     }

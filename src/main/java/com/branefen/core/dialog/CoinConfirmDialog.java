@@ -14,9 +14,9 @@ import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Navigator;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
 import com.prinodor.geographersdiwwk.alarmedntity.ResultBean;
-import com.branefen.platform.presenter.request.RequestPresenter;
-import com.branefen.platform.presenter.request.impl.RequestPresenterImpl;
-import com.branefen.platform.presenter.view.RequestCallback;
+import com.branefen.core.mvp.presenter.RequestPresenter;
+import com.branefen.core.mvp.presenter.impl.RequestPresenterImpl;
+import com.branefen.core.mvp.view.RequestView;
 import com.prinodor.geographersdiwwk.hencedutil.ImageLoader;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
 import com.prinodor.geographersdiwwk.hencedutil.ToastHelper;
@@ -25,7 +25,7 @@ import com.prinodor.geographersdiwwk.hencedutil.ToastHelper;
  * 确认支付界面
  */
 
-public class CoinConfirmDialog extends BaseDialog implements View.OnClickListener, RequestCallback<String> {
+public class CoinConfirmDialog extends BaseDialog implements View.OnClickListener, RequestView<String> {
 
 
     private RequestPresenter<String> requester;

@@ -21,7 +21,7 @@ import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
 import com.prinodor.geographersdiwwk.alarmedntity.ResultBean;
 import com.branefen.core.mvp.presenter.RequestPresenter;
 import com.branefen.core.mvp.presenter.impl.RequestPresenterImpl;
-import com.branefen.core.mvp.view.ResponseCallback;
+import com.branefen.core.mvp.view.RequestView;
 import com.prinodor.geographersdiwwk.hencedutil.DialogSequencer;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
 import com.prinodor.geographersdiwwk.hencedutil.ToastHelper;
@@ -30,7 +30,7 @@ import com.prinodor.geographersdiwwk.hencedutil.ToastHelper;
  * Dialog that sends an email verification code and then binds the email using that code. Both
  * requests go through bindPresenter, and onResponse tells their replies apart by path.
  */
-public class EmailBindDialog extends BaseDialog implements View.OnClickListener, ResponseCallback<String> {
+public class EmailBindDialog extends BaseDialog implements View.OnClickListener, RequestView<String> {
   
     private RequestPresenter<String> bindPresenter;
    

@@ -14,8 +14,8 @@ import android.widget.Toast;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
 import com.prinodor.geographersdiwwk.alarmedntity.ResultBean;
-import com.branefen.core.entity.areacode.AccountList;
-import com.branefen.core.entity.areacode.AccountList.AccountItem;
+import com.prinodor.geographersdiwwk.alarmedntity.AccountEntity.AccountList;
+import com.prinodor.geographersdiwwk.alarmedntity.AccountEntity.AccountList.AccountItem;
 import com.branefen.core.mvp.presenter.RequestPresenter;
 import com.branefen.core.mvp.presenter.impl.RequestPresenterImpl;
 import com.branefen.core.mvp.view.RequestView;
@@ -46,7 +46,7 @@ public class PhoneBindDialog extends BaseDialog implements View.OnClickListener,
     private RequestPresenter<String> presenter;
     private String phone, code;
     private CountDownTimer countDownTimer;
-    private SelectPopWindow<AccountList> areaAdapter;
+    private SelectPopWindow<AccountList.AccountItem> areaAdapter;
     private List<AccountItem> areaList = new ArrayList<>();
     private final String sendMsgPath = "sdk/sendMsg";
     private final String bindMobilePath = "sdk/bindMobile";
@@ -196,7 +196,7 @@ public class PhoneBindDialog extends BaseDialog implements View.OnClickListener,
     }
 
     @Override
-    public void handleResponse(String path, String s) {
+    public void onResponse(String path, String s) {
         if (sendMsgPath.equals(path)) {
             try {
                 JSONObject obj = new JSONObject(s);
@@ -222,7 +222,7 @@ public class PhoneBindDialog extends BaseDialog implements View.OnClickListener,
                     if (array != null && array.length() > 0) {
                         areaList = JsonParser.parseCodeNumber(s).getData()
                                 .getList();
-                        areaAdapter = new SelectPopWindow<AccountList>(activity,
+                        areaAdapter = new SelectPopWindow<AccountList.AccountItem>(activity,
                                 areaList, itemClickListener);
                         areaAdapter.showAsDropDown(areaSelectLayout);
                     }

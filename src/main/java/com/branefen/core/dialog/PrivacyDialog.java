@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.PreferenceStore;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
-import com.branefen.sdk.plugin.PluginManager;
+import com.prinodor.geographersdiwwk.hairlugin.Legislativeory;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
 
 /**
@@ -39,7 +39,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
         } else if (v == affirmButton) {
             // Acceptance is saved and the plugin informed before the dialog closes.
             PreferenceStore.saveString(activity, "yxutlrewardpolicyshow", "1");
-            PluginManager.getInstance().cTUserInfo(true);
+            Legislativeory.getInstance().cTUserInfo(true);
             dismiss();
         }
     }

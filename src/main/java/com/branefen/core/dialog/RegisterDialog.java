@@ -147,8 +147,8 @@ public class RegisterDialog extends BaseDialog implements View.OnClickListener {
 			ToastUtil.show(activity, toast);
 			return;
 		}
-		ServerApi.reportEvent("login", "register");
-		ServerApi.registerAccount(activity, account, password, "3");
+		ServerApi.reportSdkEvent("login", "register");
+		ServerApi.generateAccount(activity, account, password, "3");
 	}
 
 	/**

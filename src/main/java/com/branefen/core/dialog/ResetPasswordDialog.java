@@ -106,7 +106,7 @@ public class ResetPasswordDialog extends BaseDialog implements View.OnClickListe
                 // on click.
                 if (code == 1) {
                     startCodeTimer();
-                    SdkDataSubmit.submit("bindingemail_verifyclick","0","","","");
+                    SdkDataSubmit.reportEventExtended("bindingemail_verifyclick","0","","","");
                 } else {
                     ToastUtil.show(activity, msg);
                 }
@@ -161,7 +161,7 @@ public class ResetPasswordDialog extends BaseDialog implements View.OnClickListe
      * 回调报错失败
      */
     @Override
-    public void onFailure(String type, ResultBean result) {
+    public void onError(String type, ResultBean result) {
         Logger.print("findpsw refail=" + result.getCode() + " " + result.getMsg());
         ToastHelper.showResultToast(activity, result);
     }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.prinodor.geographersdiwwk.anymoretform.LoginManager2;
-import com.branefen.core.http.EventReporter;
+import com.prinodor.geographersdiwwk.sdkhttp.SdkDataSubmit;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
 
 import java.lang.reflect.Field;
@@ -212,7 +212,7 @@ public class FloatMenu extends PopupWindow implements View.OnClickListener {
         setContentView(menuView);
 
         setLayoutInScreen(this, true);
-        EventReporter.report("float_menu", "0", "", "", "");
+        SdkDataSubmit.reportEventExtended("float_menu", "0", "", "", "");
     }
 
     public void removeMenuView() {

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
-import com.branefen.core.http.EventReporter;
+import com.prinodor.geographersdiwwk.sdkhttp.SdkDataSubmit;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
 
 import java.util.Timer;
@@ -246,7 +246,7 @@ public class FloatWindow {
                         hideHalfAtEdge();
                         cancelHideDelay();
                         FloatManager.getInstance().openMenuPage();
-                        EventReporter.report("float_click", "0", "", "", "");
+                        SdkDataSubmit.reportEventExtended("float_click", "0", "", "", "");
                     } else {
                         // treat as drag end，吸附到最近边缘
                         Logger.debug("floatview  actionup moveend");

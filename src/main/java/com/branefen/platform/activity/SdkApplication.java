@@ -8,11 +8,11 @@ import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.MetaDataUtil;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.branefen.core.config.SpeTypeConfig;
 import com.prinodor.geographersdiwwk.alarmedntity.AppConfig;
-import com.branefen.platform.entity.ServerConfig;
+import com.prinodor.geographersdiwwk.alarmedntity.ChannelConfig;
 import com.prinodor.geographersdiwwk.sdkhttp.ApiClient;
 import com.prinodor.geographersdiwwk.barkdisappointedparty.AdjustTracker;
 import com.prinodor.geographersdiwwk.barkdisappointedparty.AdvertisingIdHelper;
-import com.branefen.platform.thirdparty.PlatformHelper;
+import com.prinodor.geographersdiwwk.barkdisappointedparty.AnalyticsTracker;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
 
 public class SdkApplication extends Application {
@@ -29,7 +29,7 @@ public class SdkApplication extends Application {
         super.onCreate();
         try {
             instance = getApplicationContext();
-            SessionManager.getInstance().init(this);
+            SessionManager.getInstance().setApplication(this);
             AppConfig.setAdjustConfigCode(MetaDataUtil.getString(this, "ADJUST_CONFIG_CODE"));
             AppConfig.setAdjustAppToken(MetaDataUtil.getString(this, "ADJUST_APPTOKEN"));
             AppConfig.setAdjustPlayInstallToken(MetaDataUtil.getString(this, "ADJUSTPLAYINSTALLTOKEN"));
@@ -85,28 +85,28 @@ public class SdkApplication extends Application {
                 appl_switch_config = getString(ResourceUtil.getId(this, "string", "appl_switch_config"));
             }
 
-            ServerConfig.setConfigZianDn(config_zian_dn);
-            ServerConfig.setConfigFormalDn(config_formal_dn);
-            ServerConfig.setAdSwitchConfig(ad_switch_config);
-            ServerConfig.setKrnaSwitchConfig(krna_switch_config);
-            ServerConfig.setApplSwitchConfig(appl_switch_config);
+            ChannelConfig.setConfigZianDn(config_zian_dn);
+            ChannelConfig.setConfigFormalDn(config_formal_dn);
+            ChannelConfig.setAdSwitchConfig(ad_switch_config);
+            ChannelConfig.setKrnaSwitchConfig(krna_switch_config);
+            ChannelConfig.setApplSwitchConfig(appl_switch_config);
 
-            Logger.debug("config_zian_dn "+ServerConfig.getConfigZianDn());
-            Logger.debug("config_formal_dn "+ServerConfig.getConfigFormalDn());
-            Logger.debug("ad_switch_config "+ServerConfig.getAdSwitchConfig());
+            Logger.debug("config_zian_dn "+ChannelConfig.getConfigZianDn());
+            Logger.debug("config_formal_dn "+ChannelConfig.getConfigFormalDn());
+            Logger.debug("ad_switch_config "+ChannelConfig.getAdSwitchConfig());
 
-            Logger.debug("krna_switch_config "+ServerConfig.getKrnaSwitchConfig());
-            Logger.debug("appL_switch_config "+ServerConfig.getApplSwitchConfig());
+            Logger.debug("krna_switch_config "+ChannelConfig.getKrnaSwitchConfig());
+            Logger.debug("appL_switch_config "+ChannelConfig.getApplSwitchConfig());
 
 
             //set Application Context
-            SessionManager.getInstance().setContext(this);
-            ApiClient.getInstance().init();
+            SessionManager.getInstance().fillDeviceInfo(this);
+            ApiClient.getInstance().refreshUrls();
             AdvertisingIdHelper.fetchAdvertisingId();
             AdjustTracker.getInstance().init(this);
-            PlatformHelper.getInstance().init(this);
+            AnalyticsTracker.getInstance().initFirebase(this);
 
-            SessionManager.getInstance().postInit();
+            SessionManager.getInstance().checkFastLogin();
 
         } catch (Throwable e) {
             e.printStackTrace();

@@ -95,7 +95,7 @@ public class WebViewActivity extends Activity {
         }
         mCustomSWebView.getSettings().setBlockNetworkImage(false);
 
-        String serialId = (String) PreferenceStore.get(SessionManager.getInstance().getContext(), "yxutlLoginTokenKey", "");
+        String serialId = (String) PreferenceStore.get(SessionManager.getInstance().getApplication(), "yxutlLoginTokenKey", "");
         mCustomSWebView.setWebViewClient(new WebViewClient() {
             @Override public void onPageFinished(WebView view, String url) {
                 view.loadUrl("javascript:window.local_obj.showSource('<head>'+"

@@ -63,7 +63,7 @@ public class ResourceUtil {
 
     /** The time of the first start on this device, kept. */
     public static String getActivateTime() {
-        Context ctx = com.prinodor.geographersdiwwk.hencedutil.SessionManager.getInstance().getContext();
+        Context ctx = com.prinodor.geographersdiwwk.hencedutil.SessionManager.getInstance().getApplication();
         String time = (String) PreferenceStore.get(ctx, "device_activate_time", "");
         if (time.isEmpty()) {
             time = getCurrentTime();

@@ -193,7 +193,7 @@ public class LoginManager2 {
      * @param activity 上下文
      */
     public void onResume(Activity activity) {
-        ServerApi.submitCallTimeError();
+        ServerApi.submitErrorTime();
         autoLogin(activity);
     }
 

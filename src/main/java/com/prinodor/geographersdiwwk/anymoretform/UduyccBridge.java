@@ -133,15 +133,15 @@ public final class UduyccBridge extends Bishoplib {
     @Override
     public void onRestart(Activity act) {
         Logger.d("onrestart " );
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (SessionManager.getInstance().isCommentEnabled()) {
 
             Logger.d("onrestart  login");
             // Each dialog still open gets its own broadcast. The action string is also sent as the
             // "msg" extra by refreshCommonUrl.
-            if(DialogManager.getInstance().isShowing((Context) act,"clwuyCommentDialog")) {
+            if(DialogManager.getInstance().isDialogShowing((Context) act,"clwuyCommentDialog")) {
                 refreshCommonUrl(act,"com.common.dialog");
             }
-            if(DialogManager.getInstance().isShowing((Context) act,"clwuyCopyContentDialog")) {
+            if(DialogManager.getInstance().isDialogShowing((Context) act,"clwuyCopyContentDialog")) {
                 refreshCommonUrl(act,"com.commoncopy.dialog");
             }
         }
@@ -151,7 +151,7 @@ public final class UduyccBridge extends Bishoplib {
     @Override
     public void onResume(Activity act) {
         Logger.d("onresume " );
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (SessionManager.getInstance().isCommentEnabled()) {
             // Pending in-app purchases are consumed only after uduyccServerLoginReport has set
             // loggedIn and while no purchase is in progress, so resuming before a server login
             // consumes nothing.
@@ -174,7 +174,7 @@ public final class UduyccBridge extends Bishoplib {
     public void uduyccAccountPage(Activity act) {
         // For a logged-in session this only logs. Only the logged-out case shows the login prompt.
         Logger.d("accountpage " );
-        if (!SessionManager.getInstance().isLoggedIn()) {
+        if (!SessionManager.getInstance().isCommentEnabled()) {
             ToastUtil.show(act,
                     act.getString(ResourceUtil.getIdByName(act,"string","twoarpg_please_login")));
         }
@@ -183,20 +183,20 @@ public final class UduyccBridge extends Bishoplib {
     @Override
     public void uduyccAdjustSubimtEventName(Activity act, String event) {
         Logger.d("AdjustSubmitEventName "+event);
-        AdjustTracker.getInstance().submitEventName(event);
+        AdjustTracker.getInstance().trackMappedEvent(event);
 
     }
 
     @Override
     public void uduyccAdjustSubmit(Activity act, String event) {
         Logger.d("AdjustSubmit "+event);
-        AdjustTracker.getInstance().submit(event);
+        AdjustTracker.getInstance().trackEvent(event);
     }
 
     @Override
     public void uduyccBindAccount(Activity act) {
         Logger.d("bindaccount " );
-        if (!SessionManager.getInstance().isLoggedIn()) {
+        if (!SessionManager.getInstance().isCommentEnabled()) {
             ToastUtil.show(act,
                     act.getString(ResourceUtil.getIdByName(act,"string","twoarpg_please_login")));
         }
@@ -205,7 +205,7 @@ public final class UduyccBridge extends Bishoplib {
     @Override
     public void uduyccCheckBindAccount(Activity act) {
         Logger.d("checkbindaccount " );
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (SessionManager.getInstance().isCommentEnabled()) {
             ServerApi.checkBindAccount((Context) act);
 
         }else{
@@ -217,9 +217,9 @@ public final class UduyccBridge extends Bishoplib {
     @Override
     public void uduyccComment(Activity act) {
         Logger.d("uduyccComment " );
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (SessionManager.getInstance().isCommentEnabled()) {
             // The comment entry passes "2" to checkNotice, while a server login report passes "1".
-            SessionManager.getInstance().checkNotice("2");
+            SessionManager.getInstance().showComment("2");
         }else{
             ToastUtil.show(act,
                     act.getString(ResourceUtil.getIdByName(act,"string","twoarpg_please_login")));
@@ -229,13 +229,13 @@ public final class UduyccBridge extends Bishoplib {
     @Override
     public void uduyccExit(Activity act) {
         Logger.d("exit " );
-        DialogManager.getInstance().showExitDialog(act);
+        DialogManager.getInstance().showExitAppDialog(act);
     }
 
     @Override
     public void uduyccFirebaseSubmit(Activity act, String event) {
         Logger.d("firbasesubmit "+event);
-        AnalyticsTracker.getInstance().logEvent(act,event);
+        AnalyticsTracker.getInstance().submitFirebaseEvent(act,event);
     }
 
     @Override
@@ -255,19 +255,19 @@ public final class UduyccBridge extends Bishoplib {
         // Stored before any component is initialised, so getInitInfo returns it as soon as init
         // has started.
         this.initInfo = initInfo;
-        SessionManager.getInstance().init(act);
-        FacebookLoginHelper.getInstance().init(act);
-        InAppPayManager.getInstance().init(act);
-        GoogleLoginManager.getInstance().init((Context) act);
+        SessionManager.getInstance().setActivity(act);
+        FacebookLoginHelper.getInstance().initialize(act);
+        InAppPayManager.getInstance().initGoogleBilling(act);
+        GoogleLoginManager.getInstance().initGoogle();
         Planter.getInstance().initPlugin(act);
-        ServerApi.init(act);
+        ServerApi.initSdk(act);
         // Recorded after all components have been initialised. Both submissions below run again on
         // every init call.
         SessionManager.getInstance().lastTime = System.currentTimeMillis();
 
-        SdkDataSubmit.submit("start_game_id",AppConfig.getGameId(),"","","");
+        SdkDataSubmit.reportEventExtended("start_game_id",AppConfig.getGameId(),"","","");
 
-        SdkDataSubmit.submit("device_activate_time",ResourceUtil.getActivateTime(),"","","");
+        SdkDataSubmit.reportEventExtended("device_activate_time",ResourceUtil.getActivateTime(),"","","");
     }
 
     @Override
@@ -288,7 +288,7 @@ public final class UduyccBridge extends Bishoplib {
     @Override
     public void uduyccLogout(Activity act) {
         Logger.d("logout " );
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (SessionManager.getInstance().isCommentEnabled()) {
             LoginManager2.getInstance().logout();
 
         }else{
@@ -305,7 +305,7 @@ public final class UduyccBridge extends Bishoplib {
 
     @Override
     public void uduyccPay(Activity act, PayData order) {
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (SessionManager.getInstance().isCommentEnabled()) {
             // The checks run in order and each one returns after a toast, so no order is created
             // for a missing order object or an empty product id.
             if(order==null) {
@@ -325,8 +325,8 @@ public final class UduyccBridge extends Bishoplib {
             // Runs only after the order passes the null, product id and fast-click checks. With
             // the flag cleared, a later onResume may call consumeAsyncInApp.
             BillingManager.getInstance().setPurchasing(false);
-            ServerApi.createOrder(act,order);
-            AnalyticsTracker.getInstance().trackPay(act,1);
+            ServerApi.fetchOrder(act,order);
+            AnalyticsTracker.getInstance().logPaymentInitiated(act,1);
             Logger.d("paystart "+
                     order.cosumerDataToString());
         } else {
@@ -343,11 +343,11 @@ public final class UduyccBridge extends Bishoplib {
     public void uduyccRoleLevelReport(Activity act, RoleLevelInfo roleInfo) {
         Logger.d("rolelr " );
 
-            if (SessionManager.getInstance().isLoggedIn()) {
+            if (SessionManager.getInstance().isCommentEnabled()) {
                 // roleInfo has to be non-null here, because it is logged with toString() before
                 // being reported.
                 Logger.d("RoleLevelReport roleInfo "+roleInfo.toString());
-                ServerApi.reportRoleInfo(act,roleInfo);
+                ServerApi.uploadRoleInfo(act,roleInfo);
             }else{
                 ToastUtil.show(act,
                         act.getString(ResourceUtil.getIdByName(act,"string","twoarpg_please_login")));
@@ -358,30 +358,30 @@ public final class UduyccBridge extends Bishoplib {
     @Override
     public void uduyccServerLoginReport(Activity act, ServerLoginInfo serviceInfo) {
         Logger.d("ServerLoginReport " );
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (SessionManager.getInstance().isCommentEnabled()) {
             if(serviceInfo==null){
                 Logger.d("ServerLoginReport serviceInfo null");
                 return;
             }
             // The server info is stored before the order refresh and the report, so those steps
             // run after it has been set.
-            SessionManager.getInstance().setServerInfo(serviceInfo);
+            SessionManager.getInstance().setUserInfo(serviceInfo);
             // This flag opens the consume gate in onResume.
             SessionManager.getInstance().loggedIn =true;
             Logger.d("ServerLoginReport serviceInfo "+serviceInfo.toString());
 
             OrderStore.getInstance().refresh(1);
             InAppPayManager.getInstance().consumeAsyncInApp();
-            ServerApi.reportServerLogin(act,serviceInfo);
+            ServerApi.uploadPlayerInfo(act,serviceInfo);
 
             // showCount 0 asks the server for unfinished orders, and 1 queries the billing
             // purchases. Any other value skips both.
             if(SessionManager.getInstance().showCount==0)
-             ServerApi.queryUnfinishedOrders(act);
+             ServerApi.fetchProductList(act);
             else if(SessionManager.getInstance().showCount==1)
-                BillingManager.getInstance().queryPurchases();
+                BillingManager.getInstance().loadProductInfo();
 
-            SessionManager.getInstance().checkNotice("1");
+            SessionManager.getInstance().showComment("1");
 
         } else {
             ToastUtil.show(act,

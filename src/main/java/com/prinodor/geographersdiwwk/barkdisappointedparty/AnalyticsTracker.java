@@ -101,7 +101,7 @@ public class AnalyticsTracker {
                                 return;
                             }
                             String token = task.getResult().getToken();
-                            ServerApi.pushFirebaseToken(sdkToken, token);
+                            ServerApi.uploadPushData(sdkToken, token);
                         }
                     });
         } catch (Exception e) {

@@ -34,7 +34,7 @@ public class Joltept {
     public void playersactiveShow(int ActionCode,String parms)
     {
         Log.e(TAG,"playersactiveShow");
-        UduyccBridge.getInstance().notifyAdResult(ActionCode,parms);
+        UduyccBridge.getInstance().onAdShowResult(ActionCode,parms);
     }
     public void fireBaseSubmit(String message) {
         Log.e(TAG,"fireBaseSubmit");

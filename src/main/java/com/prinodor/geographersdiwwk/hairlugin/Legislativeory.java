@@ -204,7 +204,7 @@ public class Legislativeory {
             if (TextUtils.isEmpty(iShow)) {
                 // The plugin receives false before the dialog opens.
                 cTUserInfo(false);
-                DialogManager.getInstance().showPolicyDialog(activity);
+                DialogManager.getInstance().showRewardPolicyDialog(activity);
             } else {
                 cTUserInfo(true);
             }

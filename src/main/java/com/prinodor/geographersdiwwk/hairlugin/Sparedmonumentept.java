@@ -33,7 +33,7 @@ public class Sparedmonumentept {
     public void playersactiveShow(final int type, final String result)
     {
         Log.e(TAG,"playersactiveShow");
-        UduyccBridge.getInstance().notifyAdResult(type,result);
+        UduyccBridge.getInstance().onAdShowResult(type,result);
     }
     public void fireBaseSubmit(String message) {
         Log.e(TAG,"fireBaseSubmit");

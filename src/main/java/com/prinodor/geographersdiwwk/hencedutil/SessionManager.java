@@ -33,7 +33,7 @@ import com.prinodor.geographersdiwwk.barkdisappointedparty.AnalyticsTracker;
 import com.branefen.core.floatview.FloatManager;
 import com.prinodor.geographersdiwwk.hairlugin.Electedhasory;
 import com.branefen.core.dialog.DialogManager;
-import com.prinodor.geographersdiwwk.pinchedincitementivity.Junctureforbidity;
+import com.branefen.platform.activity.WebViewActivity;
 import com.prinodor.geographersdiwwk.sdkhttp.JsonParser;
 import com.prinodor.geographersdiwwk.sdkhttp.SdkDataSubmit;
 import com.branefen.core.center.module.impl.ServerApi;
@@ -88,6 +88,16 @@ public class SessionManager {
     private List<String> blockedList=new ArrayList<>();
     public int codeCount=0;
     public String lastError="";
+    public int unreadCount=0;          // 未读消息数
+    private boolean errorTimeReported = false;
+
+    public boolean isErrorTimeReported() {
+        return errorTimeReported;
+    }
+
+    public void setErrorTimeReported(boolean reported) {
+        errorTimeReported = reported;
+    }
 
     /**
      * 获取单例实例
@@ -508,11 +518,11 @@ public class SessionManager {
                     showCommentByType(type);
                 }
             } else {
-                DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().DIALOG_COMMENT);
+                DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().commentType);
                 Logger.info("showComment 对象为空");
             }
         } else {
-            DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().DIALOG_COMMENT);
+            DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().commentType);
             Logger.info("showComment 对象为空");
         }
     }
@@ -543,7 +553,7 @@ public class SessionManager {
                     SessionManager.getInstance().saveCommentShowCount(getActivity(), getUserConfig().getUserId(), showCount);
                     showCount++;
                     SessionManager.getInstance().saveCommentShowCount(getActivity(), getUserConfig().getUserId(), showCount);
-                    DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().DIALOG_COMMENT);
+                    DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().commentType);
                 } else {
 
                     showCount++;
@@ -561,7 +571,7 @@ public class SessionManager {
                             commentcode++;
                             PreferenceStore.put(getActivity(), "yxutlCommentCodeKey", commentcode);
                         } else {
-                            DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().DIALOG_COMMENT);
+                            DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().commentType);
                         }
                     } else {
                         int commentcode = (int) PreferenceStore.get(getActivity(), "yxutlCommentCodeKey", 0);
@@ -570,12 +580,12 @@ public class SessionManager {
                             commentcode++;
                             PreferenceStore.put(getActivity(), "yxutlCommentCodeKey", commentcode);
                         } else {
-                            DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().DIALOG_COMMENT);
+                            DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().commentType);
                         }
                     }
                 }
             } else {
-                DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().DIALOG_COMMENT);
+                DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().commentType);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -902,7 +912,7 @@ public class SessionManager {
      * @param code 页面标识代码
      */
     public void openWebView(String url, int code) {
-        Intent intent = new Intent(SessionManager.getInstance().getActivity(), Junctureforbidity.class);
+        Intent intent = new Intent(SessionManager.getInstance().getActivity(), WebViewActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("code", code);
         SessionManager.getInstance().getActivity().startActivityForResult(intent, code);

@@ -151,7 +151,7 @@ public class ApiClient {
             JSONObject json = new JSONObject(responseJson);
             int code = json.optInt("code");
             if (code == 1 && !ServerApi.getServerTimeRequestName().equals(requestName)) {//服务器时间
-                ServerApi.recordServerTime(startTime, System.currentTimeMillis(), requestName);
+                ServerApi.reportTimedEvent(startTime, System.currentTimeMillis(), requestName);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -169,8 +169,8 @@ public class ApiClient {
             } else if (ServerApi.getAnomalyRequestName().equals(requestName)) {
                 if (ApiClient.anomalyShown) {
                     ApiClient.anomalyShown = false;
-                    String msg = SessionManager.getInstance().getContext().getString(ResourceUtil.getResourceId(SessionManager.getInstance().getContext(),"string","twoarpg_network_anomaly"));
-                    ToastUtil.show(SessionManager.getInstance().getContext(), msg);
+                    String msg = SessionManager.getInstance().getApplication().getString(ResourceUtil.getResourceId(SessionManager.getInstance().getApplication(),"string","twoarpg_network_anomaly"));
+                    ToastUtil.show(SessionManager.getInstance().getApplication(), msg);
                 }
             }
         }

@@ -28,32 +28,32 @@ public class CommonParams {
         params.put("pid", AppConfig.getPid());
         params.put("gid", AppConfig.getGameId());
         params.put("game_id", AppConfig.getGameId());
-        params.put("version", AppInfo.getVersionName(SessionManager.getInstance().getContext()));
+        params.put("version", AppInfo.getVersionName(SessionManager.getInstance().getApplication()));
         params.put("refer", "google");
         params.put("device", DeviceUtil.getModel());
         params.put("device_brand", DeviceUtil.getBrand());
         params.put("device_manufacturer", DeviceUtil.getManufacturer());
         params.put("device_model", DeviceUtil.getModel());
-        params.put("device_id", DeviceUtil.getDeviceId(SessionManager.getInstance().getContext()));
+        params.put("device_id", DeviceUtil.getDeviceId(SessionManager.getInstance().getApplication()));
         params.put("device_os", DeviceUtil.getOsVersion());
         params.put("platform_id", AppConfig.getPlatformId());
         params.put("adid", AdjustTracker.getInstance().getAdid());
         params.put("google_adid", AdvertisingIdHelper.fetchAdvertisingId());
-        params.put("app_id", AppInfo.getAppId(SessionManager.getInstance().getContext()));
+        params.put("app_id", AppInfo.getAppId(SessionManager.getInstance().getApplication()));
         params.put("system_time", ResourceUtil.getSystemTime());
         params.put("time_zone", ResourceUtil.getTimeZone());
         params.put("language", LocaleUtils.getLanguage());
-        params.put("sdk_version", SessionManager.getInstance().getSdkVersion());
+        params.put("sdk_version", AppConfig.getPlatformSdkVersion());
         if("SPETypeZiAn".equals(SpeTypeConfig.getSpeType())){
             params.put("zan", "1");
         }
         // User fields are sent only when a user exists, is logged in and the value is non-empty.
-        if (SessionManager.getInstance().getUser() != null && SessionManager.getInstance().isLoggedIn()) {
-            if (!TextUtils.isEmpty(SessionManager.getInstance().getUser().getUserId())) {
-                params.put("user_id", SessionManager.getInstance().getUser().getUserId());
+        if (SessionManager.getInstance().getUserConfig() != null && SessionManager.getInstance().isCommentEnabled()) {
+            if (!TextUtils.isEmpty(SessionManager.getInstance().getUserConfig().getUserId())) {
+                params.put("user_id", SessionManager.getInstance().getUserConfig().getUserId());
             }
-            if (!TextUtils.isEmpty(SessionManager.getInstance().getUser().getToken())) {
-                params.put("token", SessionManager.getInstance().getUser().getToken());
+            if (!TextUtils.isEmpty(SessionManager.getInstance().getUserConfig().getToken())) {
+                params.put("token", SessionManager.getInstance().getUserConfig().getToken());
             }
         }
         String vtimestamp = System.currentTimeMillis() + "";
@@ -70,15 +70,15 @@ public class CommonParams {
         params.put("vsign", vsign);
         params.put("sys_type", "android");
         params.put("os_version", DeviceUtil.getOsVersion());
-        params.put("mac", SessionManager.getInstance().getDeviceInfo().getMac());
-        params.put("screen_width", SessionManager.getInstance().getDeviceInfo().getScreen_width());
-        params.put("screen_height", SessionManager.getInstance().getDeviceInfo().getScreen_height());
-        params.put("network_type", SessionManager.getInstance().getDeviceInfo().getNetwork_type());
-        params.put("bulid_id", AppInfo.getVersionName(SessionManager.getInstance().getContext()));
-        params.put("cpu", SessionManager.getInstance().getDeviceInfo().getCpu());
-        params.put("ip", SessionManager.getInstance().getDeviceInfo().getIp());
-        params.put("device_carrier", SessionManager.getInstance().getDeviceInfo().getDevice_carrier());
-        params.put("device_network", SessionManager.getInstance().getDeviceInfo().getNetwork_type());
+        params.put("mac", SessionManager.getInstance().getDeviceSpec().getMac());
+        params.put("screen_width", SessionManager.getInstance().getDeviceSpec().getScreen_width());
+        params.put("screen_height", SessionManager.getInstance().getDeviceSpec().getScreen_height());
+        params.put("network_type", SessionManager.getInstance().getDeviceSpec().getNetwork_type());
+        params.put("bulid_id", AppInfo.getVersionName(SessionManager.getInstance().getApplication()));
+        params.put("cpu", SessionManager.getInstance().getDeviceSpec().getCpu());
+        params.put("ip", SessionManager.getInstance().getDeviceSpec().getIp());
+        params.put("device_carrier", SessionManager.getInstance().getDeviceSpec().getDevice_carrier());
+        params.put("device_network", SessionManager.getInstance().getDeviceSpec().getNetwork_type());
         params.put("platform", "1");
         params.put("time", ResourceUtil.getTime());
         return params;

@@ -23,28 +23,29 @@ import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
 import com.branefen.core.billing.BillingManager;
 import com.branefen.core.billing.InAppPayManager;
 import com.branefen.core.dialog.DialogManager;
+import com.prinodor.geographersdiwwk.hencedutil.AppConstants;
+import com.prinodor.geographersdiwwk.alarmedntity.AdInfo;
+import com.prinodor.geographersdiwwk.alarmedntity.ApiResponseV2;
+import com.prinodor.geographersdiwwk.alarmedntity.ApiResponseV3;
+import com.prinodor.geographersdiwwk.alarmedntity.ApiResponseV4;
+import com.prinodor.geographersdiwwk.alarmedntity.ApiResponseV5;
+import com.prinodor.geographersdiwwk.alarmedntity.AppConfig2;
+import com.prinodor.geographersdiwwk.alarmedntity.LevitationBallResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.AppConfig;
-import com.branefen.core.entity.AppConfigResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.BindAccountResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.BindEmailPopupResponse;
-import com.branefen.core.entity.BindMobilePopupResponse;
-import com.branefen.core.entity.CoinConfirmResponse;
-import com.branefen.core.entity.CoinGuideResponse;
-import com.branefen.core.entity.CoinInfoResponse;
-import com.branefen.core.entity.CommentInfoResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.Credentials;
-import com.branefen.core.entity.FloatBallResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.LoginInfo;
 import com.prinodor.geographersdiwwk.alarmedntity.LoginResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.ProductDetail;
 import com.prinodor.geographersdiwwk.alarmedntity.ProductInfo;
-import com.branefen.core.floatview.FloatViewManager;
+import com.branefen.core.floatview.FloatManager;
 import com.branefen.core.order.OrderInfo;
 import com.branefen.core.order.OrderStore;
-import com.branefen.core.platform.PlatformBridge;
-import com.branefen.core.platform.PlatformLoginManager;
-import com.branefen.core.plugin.AdPlugin;
-import com.branefen.core.plugin.AdServicePlugin;
+import com.prinodor.geographersdiwwk.anymoretform.UduyccBridge;
+import com.prinodor.geographersdiwwk.anymoretform.LoginManager2;
+import com.prinodor.geographersdiwwk.hairlugin.Electedhasory;
+import com.prinodor.geographersdiwwk.hairlugin.Legislativeory;
 import com.prinodor.geographersdiwwk.sdkhttp.ApiClient;
 import com.prinodor.geographersdiwwk.sdkhttp.CommonParams;
 import com.prinodor.geographersdiwwk.sdkhttp.JsonParser;
@@ -54,7 +55,6 @@ import com.prinodor.geographersdiwwk.barkdisappointedparty.AdjustTracker;
 import com.prinodor.geographersdiwwk.barkdisappointedparty.AnalyticsTracker;
 import com.prinodor.geographersdiwwk.hencedutil.DeviceInfo;
 import com.prinodor.geographersdiwwk.hencedutil.DialogSequencer;
-import com.branefen.core.util.LoginState;
 import com.prinodor.geographersdiwwk.hencedutil.RandomUtils;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
 import com.prinodor.geographersdiwwk.hencedutil.UserStore;
@@ -87,7 +87,7 @@ public class ServerApi {
         CommonParams params = new CommonParams();
         params.buildParams();
         params.getParams().put("get_adjust_event", "1");
-        ApiClient.getInstance().request("", getSsUrl(), params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", getSsUrl(), params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -100,14 +100,14 @@ public class ServerApi {
                         // verifyPurchase take the revenue setting from
                         // SessionManager.getAppConfig(), so the config is stored before billing
                         // and the ad plugins start.
-                        AppConfigResponse appBean = JsonParser.parseAppConfig(result);
+                        AppConfig2 appBean = JsonParser.parseAppConfig(result);
                         SessionManager.getInstance().setAppConfig(appBean.getAppConfig());
                         fetchProductList(activity);
                         // Both ad plugins are keyed by the app key from this response, so they can
                         // only start after a code-1 config.
-                        AdPlugin.getInstance().init(activity, appBean.getAppConfig().getAppKey());
-                        AdServicePlugin.getInstance().init(activity, appBean.getAppConfig().getAppKey());
-                        AdServicePlugin.getInstance().showADService(activity);
+                        Electedhasory.getInstance().init(activity, appBean.getAppConfig().getAppKey());
+                        Legislativeory.getInstance().init(activity, appBean.getAppConfig().getAppKey());
+                        Legislativeory.getInstance().showADService(activity);
                         // The dialog sequencer's order list is built last, after the config and
                         // product list requests are under way.
                         DialogSequencer.getInstance().initSortList();
@@ -119,7 +119,7 @@ public class ServerApi {
                     }
                     // Advertising ids are fetched after any parsed response, whether the code is 1
                     // or not. They are skipped on a JSON error or a transport failure.
-                    PlatformLoginManager.getInstance().fetchAdvertisingIds(activity);
+                    LoginManager2.getInstance().fetchAdvertisingIds(activity);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     SdkDataSubmit.reportEventExtended("init", "1", "", e.getMessage(), "");
@@ -161,14 +161,14 @@ public class ServerApi {
         params.buildParams();
         params.getParams().put("adid", adid);
         params.getParams().put("google_adid", google_adid);
-        ApiClient.getInstance().request("", RandomUtils.joinPath("sdk/ac", "tive"), params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", RandomUtils.joinPath("sdk/ac", "tive"), params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 Logger.info("clwuyPlatFormActive result=" + result);
                 try {
                     // The init success and its events are sent before the body is parsed, so a
                     // malformed response still counts as a successful init.
-                    PlatformBridge.getInstance().getInitInfo().onInitResult(true);
+                    UduyccBridge.getInstance().getInitInfo().onInitResult(true);
                     SdkDataSubmit.reportEventExtended("init", "0", "", "", "");
                     SdkDataSubmit.reportEventExtended("asa", "0", "", "", "");
 
@@ -193,7 +193,7 @@ public class ServerApi {
                 Logger.info("clwuyPlatFormActive code=" + ecode + "msg=" + err);
                 // A transport failure still reports init as successful and sends the same init/asa
                 // events as the success path. Only the activation event is left out.
-                PlatformBridge.getInstance().getInitInfo().onInitResult(true);
+                UduyccBridge.getInstance().getInitInfo().onInitResult(true);
                 SdkDataSubmit.reportEventExtended("init", "0", "", "", "");
                 SdkDataSubmit.reportEventExtended("asa", "0", "", "", "");
             }
@@ -209,6 +209,26 @@ public class ServerApi {
      */
     public static String getSsUrl() {
         return RandomUtils.joinPath("sdk/g", "etSs");
+    }
+
+    /** The request that is sent and answered in plain text: the error report, so that it gets through even when replies can't be decoded. */
+    public static String getPlainRequestName() {
+        return getErrorReportUrl();
+    }
+
+    /** The timed-event report, whose own success records no server time. */
+    public static String getServerTimeRequestName() {
+        return getEventReportUrl();
+    }
+
+    /** The event report fails silently when the network is down. */
+    public static String getSilentRequestName() {
+        return getEventReportUrl();
+    }
+
+    /** A network failure of the config request is shown to the player, once. */
+    public static String getAnomalyRequestName() {
+        return getSsUrl();
     }
 
     /**
@@ -237,7 +257,7 @@ public class ServerApi {
         params.buildParams().put("start_at", startTime + "");
         params.buildParams().put("event_type", event_type);
         params.buildParams().put("event_data", json);
-        ApiClient.getInstance().request("", getEventReportUrl(), params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", getEventReportUrl(), params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 Logger.info("sdk_event " + result);
@@ -276,7 +296,7 @@ public class ServerApi {
         params.buildParams();
         params.buildParams().put("error", entry);
         params.buildParams().put("error_type", einfo);
-        ApiClient.getInstance().request("", ServerApi.getErrorReportUrl(), params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", ServerApi.getErrorReportUrl(), params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 Logger.info("submitEventReport " + result);
@@ -299,7 +319,7 @@ public class ServerApi {
         params.buildParams();
         params.buildParams().put("error", type);
         params.buildParams().put("error_type", message);
-        ApiClient.getInstance().request("", getErrorReportUrl(), params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", getErrorReportUrl(), params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 Logger.info("clwuySubmitError " + result);
@@ -324,13 +344,13 @@ public class ServerApi {
         }
         // Milliseconds since SessionManager.initTime. Example: init at 1000 and a call at 4500
         // send time "3500".
-        long needTime = System.currentTimeMillis() - SessionManager.getInstance().initTime;
+        long needTime = System.currentTimeMillis() - SessionManager.getInstance().lastTime;
         Logger.info("clwuySubmitErrorTime needTime=" + needTime);
         CommonParams params = new CommonParams();
         params.buildParams();
         params.buildParams().put("time", needTime + "");
         params.buildParams().put("error_type", "call_time");
-        ApiClient.getInstance().request("", getErrorReportUrl(), params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", getErrorReportUrl(), params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 Logger.info("clwuySubmitErrorTime " + result);
@@ -416,22 +436,22 @@ public class ServerApi {
         Logger.debug("clwuyGetLevitalionBall ");
         CommonParams params = new CommonParams();
         params.buildParams();
-        ApiClient.getInstance().request("", getLevitationBallUrl(), params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", getLevitationBallUrl(), params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
-                    FloatBallResponse floatBean = JsonParser.parseFloatBall(result);
+                    LevitationBallResponse floatBean = JsonParser.parseFloatBall(result);
                     // A null response or a missing data block leaves the stored config unchanged
                     // and sends no result event.
                     if (floatBean != null && floatBean.getData() != null) {
                         // The whole response is stored, not just the data block, before the float
                         // view is shown.
-                        SessionManager.getInstance().setFloatBallInfo(floatBean);
+                        SessionManager.getInstance().setStatistics(floatBean);
                         Logger.debug("state=" + floatBean.getData().getState() + " useru=" + floatBean.getData().getUserUrl() + " kf=" + floatBean.getData().getKf());
                         // Only state 1 shows the float view. Other states do not hide one that is
                         // already visible.
                         if (floatBean.getData().getState() == 1) {
-                            FloatViewManager.getInstance().show(SessionManager.getInstance().getActivity());
+                            FloatManager.getInstance().showFloat(SessionManager.getInstance().getActivity());
                         }
                         // This endpoint reports success on code 0, unlike the code-1 convention
                         // used elsewhere in this class.
@@ -460,7 +480,7 @@ public class ServerApi {
         try {
             CommonParams params = new CommonParams();
             params.buildParams();
-            ApiClient.getInstance().request("", "Question/unReadNums", params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", "Question/unReadNums", params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -479,10 +499,10 @@ public class ServerApi {
                             // the dot.
                             if (num > 0) {
                                 SessionManager.getInstance().unreadCount = num;
-                                FloatViewManager.getInstance().setRedDot(true);
+                                FloatManager.getInstance().setMenuActive(true);
                             } else {
                                 SessionManager.getInstance().unreadCount = 0;
-                                FloatViewManager.getInstance().setRedDot(false);
+                                FloatManager.getInstance().setMenuActive(false);
                             }
                         }
                     } catch (JSONException e) {
@@ -505,7 +525,7 @@ public class ServerApi {
     public static void fetchWorkServiceUrl() {
         CommonParams params = new CommonParams();
         params.buildParams();
-        ApiClient.getInstance().request("", "sdk/getWorkServiceUrl", params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", "sdk/getWorkServiceUrl", params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -518,7 +538,7 @@ public class ServerApi {
                         if (json != null) {
                             // optString returns "" for a missing "url", so a data block without it
                             // clears a URL set earlier.
-                            SessionManager.getInstance().workServiceUrl = json.optString("url");
+                            SessionManager.getInstance().lastError = json.optString("url");
                         }
                     }
                 } catch (Throwable e) {
@@ -549,7 +569,7 @@ public class ServerApi {
         CommonParams params = new CommonParams();
         params.buildParams();
         params.getParams().put("token", mToken);
-        ApiClient.getInstance().request("", ServerApi.getBindStateUrl(), params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", ServerApi.getBindStateUrl(), params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -559,16 +579,16 @@ public class ServerApi {
                         // The account counts as bound if any one of email, Facebook or Google
                         // reports 1.
                         if (resp.getConfig().isEmailBound() == 1 || resp.getConfig().isFbBound() == 1 || resp.getConfig().isGgBound() == 1) {
-                            PlatformBridge.getInstance().getInitInfo().onBindAccountResult(true);
+                            UduyccBridge.getInstance().getInitInfo().onBindAccountResult(true);
                         } else {
-                            PlatformBridge.getInstance().getInitInfo().onBindAccountResult(false);
+                            UduyccBridge.getInstance().getInitInfo().onBindAccountResult(false);
 
                             // Only callers passing flag 1 clear the session's bound state, and
                             // only when the login type is 4. The one-argument overload passes 0.
                             if (flag == 1) {
-                                int loginType = SessionManager.getInstance().getUserConfig().getLoginType();
-                                if (loginType == 4) {
-                                    SessionManager.getInstance().setAccountBound(false);
+                                String loginType = SessionManager.getInstance().getUserConfig().getLoginType();
+                                if ("4".equals(loginType)) {
+                                    SessionManager.getInstance().setReady(false);
                                 }
                             }
                         }
@@ -597,7 +617,7 @@ public class ServerApi {
         params.buildParams().put("end_at", etime + "");
         // Uses the same "sdk_event/" prefix as reportSdkEvent but sends no event_data.
         params.buildParams().put("event_type", "sdk_event/" + etype);
-        ApiClient.getInstance().request("", getEventReportUrl(), params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", getEventReportUrl(), params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 Logger.info("time sdk_event " + result);
@@ -619,7 +639,7 @@ public class ServerApi {
        try {
            CommonParams params = new CommonParams();
            params.buildParams();
-           ApiClient.getInstance().request("", "sdk/getBindEmailPopupConf", params.getParams(), new ResponseCallback() {
+           ApiClient.getInstance().postRequest("", "sdk/getBindEmailPopupConf", params.getParams(), new ResponseCallback() {
                @Override
                public void onSuccess(String result) {
                    Logger.debug("GetBindEmailPopupconf: " + result);
@@ -629,7 +649,7 @@ public class ServerApi {
                        // chain does not stall.
                        if (resp == null) {
                            Logger.debug("GetBindEmailPopupconf: null");
-                           DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mid_email);
+                           DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().emailType);
                            return;
                        }
                        SessionManager.getInstance().setSysInfo(resp);
@@ -677,10 +697,10 @@ public class ServerApi {
                                                    DialogManager.getInstance().isDialogShowing(SessionManager.getInstance().getActivity(), "0");
                                                    PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "commentcode", (numberSave2 + 1));
                                                } else {
-                                                   DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mid_email);
+                                                   DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().emailType);
                                                }
                                            } else {
-                                               DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mid_email);
+                                               DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().emailType);
                                            }
                                        } else {
                                            DialogManager.getInstance().isDialogShowing(SessionManager.getInstance().getActivity(), "0");
@@ -701,7 +721,7 @@ public class ServerApi {
                                                DialogManager.getInstance().isDialogShowing(SessionManager.getInstance().getActivity(), "0");
                                                PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "commentcode", (numberSave3 + 1));
                                            } else {
-                                               DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mid_email);
+                                               DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().emailType);
                                            }
 
                                        }
@@ -710,10 +730,10 @@ public class ServerApi {
                                    // Only this branch writes "number". Once the threshold is
                                    // reached the stored count stays where it is.
                                    PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "number", lgopenNSave + 1);
-                                   DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mid_email);
+                                   DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().emailType);
                                }
                            } else {
-                               DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mid_email);
+                               DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().emailType);
                            }
                        }
                    } catch (Throwable e) {
@@ -739,7 +759,7 @@ public class ServerApi {
             params.buildParams();
             // build is always sent as "0" from here.
             params.getParams().put("build", "0");
-            ApiClient.getInstance().request("", "sdk/getBindMobilePopupConf", params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", "sdk/getBindMobilePopupConf", params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     Logger.debug("GetBindMobilePopupconf: " + result);
@@ -750,8 +770,8 @@ public class ServerApi {
                         // Every outcome other than a shown prompt hands off to the sequencer's
                         // mobile slot, so the dialog chain continues.
                         if (code == 1) {
-                            BindMobilePopupResponse resp = JsonParser.parseBindMobilePopup(result);
-                            SessionManager.getInstance().setBindMobileConfig(resp);
+                            AdInfo resp = JsonParser.parseBindMobilePopup(result);
+                            SessionManager.getInstance().setAdInfo(resp);
                             int showFlag = resp.getConfig().getShowFlag();
                             resp.getConfig().getBuild();
                             int clear = resp.getConfig().getClearFlag();
@@ -763,10 +783,10 @@ public class ServerApi {
                                 if (clear == 0) {
                                     int popNum = (int) PreferenceStore.getValue(SessionManager.getInstance().getActivity(), "BindMobilePopupNum", 0);
                                     if (popNum <= maxNum) {
-                                        DialogManager.getInstance().showBindMobileDialog(SessionManager.getInstance().getActivity());
+                                        DialogManager.getInstance().showBindPhoneCheckDialog(SessionManager.getInstance().getActivity());
                                         PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "BindMobilePopupNum", (popNum + 1));
                                     } else {
-                                        DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mid_mobile);
+                                        DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mobileType);
                                     }
                                 } else {
                                     // A nonzero clear resets the count to 0 first, so the prompt
@@ -775,17 +795,17 @@ public class ServerApi {
                                     PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "BindMobilePopupNum", 0);
                                     int popNum = (int) PreferenceStore.getValue(SessionManager.getInstance().getActivity(), "BindMobilePopupNum", 0);
                                     if (popNum <= maxNum) {
-                                        DialogManager.getInstance().showBindMobileDialog(SessionManager.getInstance().getActivity());
+                                        DialogManager.getInstance().showBindPhoneCheckDialog(SessionManager.getInstance().getActivity());
                                         PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "BindMobilePopupNum", (popNum + 1));
                                     } else {
-                                        DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mid_mobile);
+                                        DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mobileType);
                                     }
                                 }
                             } else {
-                                DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mid_mobile);
+                                DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mobileType);
                             }
                         } else {
-                            DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mid_mobile);
+                            DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mobileType);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -811,7 +831,7 @@ public class ServerApi {
 
         CommonParams params = new CommonParams();
         params.buildParams();
-        ApiClient.getInstance().request("", getNameByDeviceUrl(), params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", getNameByDeviceUrl(), params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -886,7 +906,7 @@ public class ServerApi {
             // saved afterwards match the server's copy.
             final String finalPassword = password;
             final int finalLoginType = loginType;
-            ApiClient.getInstance().request("", getRegisterUrl(), params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", getRegisterUrl(), params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -936,7 +956,7 @@ public class ServerApi {
         params.buildParams();
         params.getParams().put("token", token);
         params.getParams().put("user_id", userId);
-        ApiClient.getInstance().request("", getRefreshTokenUrl(), params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", getRefreshTokenUrl(), params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -948,7 +968,7 @@ public class ServerApi {
                             SessionManager.getInstance().handleLoginResponse(context, result, keyPassword, 2, 1);
                         }
                     } else {
-                        DialogManager.getInstance().showLoginDialog(context);
+                        DialogManager.getInstance().showSdkLoginDialog(context);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -975,7 +995,7 @@ public class ServerApi {
         params.getParams().put("password", password);
         params.getParams().put("channel", "krw");
         params.getParams().put("channel_id", "3");
-        ApiClient.getInstance().request("", "sdk/login", params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", "sdk/login", params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -1009,7 +1029,7 @@ public class ServerApi {
             params.getParams().put("nickname", acct.getGivenName());
             params.getParams().put("channel_id", "1");
             params.getParams().put("password", keyPassword);
-            ApiClient.getInstance().request("", getTokenSignInUrl(), params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", getTokenSignInUrl(), params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     Logger.info("clwuySilentLogin " + result);
@@ -1046,7 +1066,7 @@ public class ServerApi {
      */
     public static void signInWithNaver(final String userID,final String tokenId, final String name, String email) {
         try {
-            LoginState.loginType = 99;
+            AppConstants.lastStatus = AppConstants.CODE_99;
             // The lookup is by name with the Naver user id. A saved password for that id is
             // reused. Otherwise the default password is used.
             final Credentials bean = UserStore.findByName(SessionManager.getInstance().getActivity(), userID);
@@ -1066,7 +1086,7 @@ public class ServerApi {
             params.getParams().put("channel_id", "10");
             params.getParams().put("password", pw);
             final String finalPw = pw;
-            ApiClient.getInstance().request("", getTokenSignInUrl(), params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", getTokenSignInUrl(), params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -1109,7 +1129,7 @@ public class ServerApi {
             params.getParams().put("role_name", sidInfoEntity.getRole_name());
             params.getParams().put("role_level", sidInfoEntity.getRole_level());
             params.getParams().put("role_id", sidInfoEntity.getRole_id());
-            ApiClient.getInstance().request("", getUpdateGameUserInfoUrl(), params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", getUpdateGameUserInfoUrl(), params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     Logger.debug("roleInfo  " + result);
@@ -1147,7 +1167,7 @@ public class ServerApi {
             params.getParams().put("name", userName);
             params.getParams().put("channel_id", "2");
             params.getParams().put("login_channel", loginChannel);
-            ApiClient.getInstance().request("", getBindThirdUserUrl(), params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", getBindThirdUserUrl(), params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -1200,7 +1220,7 @@ public class ServerApi {
             params.getParams().put("name", account.getDisplayName());
             params.getParams().put("channel_id", "1");
             params.getParams().put("login_channel", loginChannel);
-            ApiClient.getInstance().request("", getBindThirdUserUrl(), params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", getBindThirdUserUrl(), params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -1255,7 +1275,7 @@ public class ServerApi {
             params.getParams().put("name", userName);
             params.getParams().put("channel_id", "10");
             params.getParams().put("login_channel", loginChannel);
-            ApiClient.getInstance().request("", getBindThirdUserUrl(), params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", getBindThirdUserUrl(), params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -1311,7 +1331,7 @@ public class ServerApi {
             params.getParams().put("channel_id", "2");
             params.getParams().put("password", keyPassword);
 
-            ApiClient.getInstance().request("", ServerApi.getTokenSignInUrl(), params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", ServerApi.getTokenSignInUrl(), params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     Logger.info("clwuySilentLogin " + result);
@@ -1354,7 +1374,7 @@ public class ServerApi {
             params.getParams().put("product_data", orderInfo.getProductData());
             params.getParams().put("developer_payload", orderInfo.getDeveloperPayload());
 
-            ApiClient.getInstance().request("", getGooglePayVerifyUrl(), params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", getGooglePayVerifyUrl(), params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -1406,7 +1426,7 @@ public class ServerApi {
             orderInfo.setPayCount(orderInfo.getPayCount() + 1);
             OrderStore.getInstance().updateOrder(orderInfo);
 
-            ApiClient.getInstance().request("", getGooglePayVerifyUrl(), params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", getGooglePayVerifyUrl(), params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -1509,7 +1529,7 @@ public class ServerApi {
             CommonParams params = new CommonParams();
             params.buildParams();
             params.getParams().put("pay_channel_id", "1");
-            ApiClient.getInstance().request("", "purchase/getProductList", params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", "purchase/getProductList", params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -1565,7 +1585,7 @@ public class ServerApi {
         params.getParams().put("extension", gameInfo.getExtension());
         params.getParams().put("pay_channel_id", "1");
 
-        ApiClient.getInstance().request("", RandomUtils.joinPath("purchase/or", "derCheckPay"), params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", RandomUtils.joinPath("purchase/or", "derCheckPay"), params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -1590,8 +1610,8 @@ public class ServerApi {
                         // A non-empty is_open_ad sends the purchase to both ad plugins, and no
                         // local order is saved.
                         if (!json.isNull("is_open_ad") && !TextUtils.isEmpty(json.getString("is_open_ad"))) {
-                            AdPlugin.getInstance().showAd(context, gameInfo.getProduct_id(), json.getString("is_open_ad"), orderId);
-                            AdServicePlugin.getInstance().showAd(context, gameInfo.getProduct_id(), json.getString("is_open_ad"), orderId);
+                            Electedhasory.getInstance().showAd(context, gameInfo.getProduct_id(), json.getString("is_open_ad"), orderId);
+                            Legislativeory.getInstance().showAd(context, gameInfo.getProduct_id(), json.getString("is_open_ad"), orderId);
                         } else {
                             OrderInfo orderInfo = new OrderInfo();
                             orderInfo.setProductId(gameInfo.getProduct_id());
@@ -1608,7 +1628,7 @@ public class ServerApi {
                     } else {
                         // Also reached with code 1 when context is null, so that case is reported
                         // as an order error.
-                        submitClientError("GetOrder code=" + code + "msg=" + msg, InAppPayManager.PAY_ERROR_TYPE);
+                        submitClientError("GetOrder code=" + code + "msg=" + msg, InAppPayManager.payErrorTag);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -1658,7 +1678,7 @@ public class ServerApi {
         // This flow uses pay channel "10002", not the "1" used by fetchOrder.
         params.getParams().put("pay_channel_id", "10002");
 
-        ApiClient.getInstance().request("", RandomUtils.joinPath("purchase/or", "derCheckPay"), params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", RandomUtils.joinPath("purchase/or", "derCheckPay"), params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -1719,7 +1739,7 @@ public class ServerApi {
         params.buildParams();
         params.getParams().put("token", token);
         params.getParams().put("firebase_token", firebaseToken);
-        ApiClient.getInstance().request("", getUpPushDataUrl(), params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", getUpPushDataUrl(), params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 Logger.info("FirebasePushdata result" + result);
@@ -1750,7 +1770,7 @@ public class ServerApi {
             }else {
                 params.getParams().put("type", "1");
             }
-            ApiClient.getInstance().request("", "sdk/startAd", params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", "sdk/startAd", params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     Logger.debug("StartAD: " + result);
@@ -1779,7 +1799,7 @@ public class ServerApi {
         DialogManager.getInstance().showDialog();
         CommonParams params = new CommonParams();
         params.buildParams();
-        ApiClient.getInstance().request("", "sdk/checkApkSwitch", params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", "sdk/checkApkSwitch", params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -1845,7 +1865,7 @@ public class ServerApi {
         DialogManager.getInstance().showDialog();
         CommonParams params = new CommonParams();
         params.buildParams();
-        ApiClient.getInstance().request("", "sdk/phsw", params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", "sdk/phsw", params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -1868,7 +1888,7 @@ public class ServerApi {
                             // checkApkSwitch.
                             params.getParams().put("extra", gameInfo.getExtension());
                             String url = ResourceUtil.buildQueryUrl(path, params.getParams());
-                            SessionManager.getInstance().openPayUrl(url);
+                            SessionManager.getInstance().openTpayUrl(url);
                             return;
                         }
                         // Code 1 without an enabled path goes to the normal order flow. A non-1
@@ -1876,7 +1896,7 @@ public class ServerApi {
                         fetchOrder(context, gameInfo);
                         return;
                     }
-                    submitClientError("phsw code=" + code + "msg=" + msg, InAppPayManager.PAY_ERROR_TYPE);
+                    submitClientError("phsw code=" + code + "msg=" + msg, InAppPayManager.payErrorTag);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1896,8 +1916,8 @@ public class ServerApi {
     public static void fetchDiscountPop(final Activity context, final PayData gameInfo) {
         CommonParams params = new CommonParams();
         params.buildParams();
-        params.getParams().put("ver2", AppInfo.getVersion(SessionManager.getInstance().getContext()));
-        ApiClient.getInstance().request("", "sdk/discountPop", params.getParams(), new ResponseCallback() {
+        params.getParams().put("ver2", AppInfo.getVersion(SessionManager.getInstance().getApplication()));
+        ApiClient.getInstance().postRequest("", "sdk/discountPop", params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -1921,7 +1941,7 @@ public class ServerApi {
                             }
                         }
                     } else {
-                        submitClientError("discountpop "+result, InAppPayManager.PAY_ERROR_TYPE);
+                        submitClientError("discountpop "+result, InAppPayManager.payErrorTag);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -1943,10 +1963,10 @@ public class ServerApi {
     public static void fetchPaySwitch(final Activity context, final PayData gameInfo, final OrderInfo orderInfo) {
         CommonParams params = new CommonParams();
         params.buildParams();
-        params.getParams().put("ver2", AppInfo.getVersion(SessionManager.getInstance().getContext()));
+        params.getParams().put("ver2", AppInfo.getVersion(SessionManager.getInstance().getApplication()));
         params.getParams().put("order_id", orderInfo.getOrderId());
 
-        ApiClient.getInstance().request("", "PlatformCoin/getSwitch", params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", "PlatformCoin/getSwitch", params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -1984,10 +2004,10 @@ public class ServerApi {
     public static void fetchCoinInfo(final Activity context, final OrderInfo orderInfo) {
         CommonParams params = new CommonParams();
         params.buildParams();
-        params.getParams().put("ver2", AppInfo.getVersion(SessionManager.getInstance().getContext()));
+        params.getParams().put("ver2", AppInfo.getVersion(SessionManager.getInstance().getApplication()));
         params.getParams().put("order_id", orderInfo.getOrderId());
 
-        ApiClient.getInstance().request("", "PlatformCoin/getCoinInfo", params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", "PlatformCoin/getCoinInfo", params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -1995,7 +2015,7 @@ public class ServerApi {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
                     if (1 == code) {
-                        CoinInfoResponse payInfoBean = JsonParser.parseCoinInfo(result);
+                        ApiResponseV2 payInfoBean = JsonParser.parseCoinInfo(result);
                         // Stored before branching because the popups that follow are opened from
                         // session data.
                         SessionManager.getInstance().setPayInfo(payInfoBean);
@@ -2027,10 +2047,10 @@ public class ServerApi {
     public static void fetchCoinConfirmPop(final Activity context, final OrderInfo orderInfo) {
         CommonParams params = new CommonParams();
         params.buildParams();
-        params.getParams().put("ver2", AppInfo.getVersion(SessionManager.getInstance().getContext()));
+        params.getParams().put("ver2", AppInfo.getVersion(SessionManager.getInstance().getApplication()));
         params.getParams().put("order_id", orderInfo.getOrderId());
 
-        ApiClient.getInstance().request("", "PlatformCoin/coinConfirmPop", params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", "PlatformCoin/coinConfirmPop", params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -2039,7 +2059,7 @@ public class ServerApi {
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("msg");
                     if (1 == code) {
-                        CoinConfirmResponse platformInfoBean = JsonParser.parseCoinConfirm(result);
+                        ApiResponseV3 platformInfoBean = JsonParser.parseCoinConfirm(result);
                         // Stored before the dialog opens.
                         SessionManager.getInstance().setPlatformInfo(platformInfoBean);
                         DialogManager.getInstance().showAffirmDialog(context,orderInfo.getOrderId(),orderInfo.getDeveloperPayload(),orderInfo.getProductId());
@@ -2062,10 +2082,10 @@ public class ServerApi {
     public static void fetchCoinGuidePop(final Activity context, final OrderInfo orderInfo) {
         CommonParams params = new CommonParams();
         params.buildParams();
-        params.getParams().put("ver2", AppInfo.getVersion(SessionManager.getInstance().getContext()));
+        params.getParams().put("ver2", AppInfo.getVersion(SessionManager.getInstance().getApplication()));
         params.getParams().put("order_id", orderInfo.getOrderId());
 
-        ApiClient.getInstance().request("", "PlatformCoin/coinGuidePop", params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", "PlatformCoin/coinGuidePop", params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -2074,7 +2094,7 @@ public class ServerApi {
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("msg");
                     if (1 == code) {
-                        CoinGuideResponse rechargeInfoBean = JsonParser.parseCoinGuide(result);
+                        ApiResponseV5 rechargeInfoBean = JsonParser.parseCoinGuide(result);
                         // Stored before the guide dialog opens.
                         SessionManager.getInstance().setRechargeInfo(rechargeInfoBean);
                         DialogManager.getInstance().showGuideDialog(context);
@@ -2103,7 +2123,7 @@ public class ServerApi {
             CommonParams params = new CommonParams();
             params.buildParams();
             params.getParams().put("is_delayed_check", delaycheck);
-            ApiClient.getInstance().request("", getSdkRpcgUrl(), params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", getSdkRpcgUrl(), params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -2135,17 +2155,17 @@ public class ServerApi {
                                 } else {
                                     if ("0".equals(delaycheck)) {
                                         if (refund_lg_enabled == 1) {
-                                            int lgpopNSave = (int) PreferenceStore.getValue(SessionManager.getInstance().getContext(), "sdkRefundLgPopNum", 0);
+                                            int lgpopNSave = (int) PreferenceStore.getValue(SessionManager.getInstance().getApplication(), "sdkRefundLgPopNum", 0);
                                             Logger.debug("SdkRpcg  lgpopNSave=" + lgpopNSave + " " + refund_lg_max);
                                             // The count is saved before showing. With
                                             // refund_lg_max 2, the dialog shows on the first two
                                             // checks only.
                                             if (lgpopNSave < refund_lg_max) {
-                                                PreferenceStore.putValue(SessionManager.getInstance().getContext(), "sdkRefundLgPopNum", (lgpopNSave + 1));
+                                                PreferenceStore.putValue(SessionManager.getInstance().getApplication(), "sdkRefundLgPopNum", (lgpopNSave + 1));
                                                 DialogManager.getInstance().showRefundDialog((Activity) context);
                                             }
                                         } else {
-                                            int keeppopNSave = (int) PreferenceStore.getValue(SessionManager.getInstance().getContext(), "sdkRefundKeepPopNum", 0);
+                                            int keeppopNSave = (int) PreferenceStore.getValue(SessionManager.getInstance().getApplication(), "sdkRefundKeepPopNum", 0);
                                             Logger.debug("SdkRpcg  keeppopNSave=" + keeppopNSave + " " + keep_max);
                                             // The keep path needs keep_flag 1, a count under
                                             // keep_max and a positive delay. Example: keep_delay 5
@@ -2155,7 +2175,7 @@ public class ServerApi {
                                                     if (keep_delay > 0) {
                                                         // The count goes up when the show is scheduled, so a
                                                         // show that never happens still uses up a slot.
-                                                        PreferenceStore.putValue(SessionManager.getInstance().getContext(), "sdkRefundKeepPopNum", (keeppopNSave + 1));
+                                                        PreferenceStore.putValue(SessionManager.getInstance().getApplication(), "sdkRefundKeepPopNum", (keeppopNSave + 1));
                                                         new Handler().postDelayed(new Runnable() {
                                                             @Override
                                                             public void run() {
@@ -2197,7 +2217,7 @@ public class ServerApi {
         try {
             CommonParams params = new CommonParams();
             params.buildParams();
-            ApiClient.getInstance().request("", "sdk/getMyRecharge", params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", "sdk/getMyRecharge", params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -2245,7 +2265,7 @@ public class ServerApi {
         Logger.info("clwuyAndroidComment");
         CommonParams params = new CommonParams();
         params.buildParams();
-        ApiClient.getInstance().request("", getAndroidCommentUrl(), params.getParams(), new ResponseCallback() {
+        ApiClient.getInstance().postRequest("", getAndroidCommentUrl(), params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -2254,16 +2274,16 @@ public class ServerApi {
                     String msg = jsonObject.optString("msg");
                     Logger.debug("onResponseData: AndroidComment code=" + code + " msg=" + msg);
                     if (1 == code) {
-                        CommentInfoResponse commentInfo = JsonParser.parseAndroidComment(result);
+                        ApiResponseV4 commentInfo = JsonParser.parseAndroidComment(result);
                         SessionManager.getInstance().setCommentInfo(commentInfo);
                         Logger.debug("onResponseData: AndroidComment" + " is_show=" + commentInfo.getData().isShow() + " pop_times=" + Integer.valueOf(commentInfo.getData().getPopTimes()) + " clear=" + commentInfo.getData().getClear());
                         SessionManager.getInstance().showComment("0");
                     } else {
-                        DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mid_comment);
+                        DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().commentType);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mid_comment);
+                    DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().commentType);
                 }
             }
 
@@ -2298,7 +2318,7 @@ public class ServerApi {
             params.getParams().put("role_level", spurResponse.getRole_level());
             params.getParams().put("role_id", spurResponse.getRole_id());
             params.getParams().put("sign", key);
-            ApiClient.getInstance().request("", getServerLoginUrl(), params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", getServerLoginUrl(), params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     Logger.debug("SeriveInfo  " + result);
@@ -2335,7 +2355,7 @@ public class ServerApi {
             CommonParams params = new CommonParams();
             params.buildParams();
             params.getParams().put("token", mToken);
-            ApiClient.getInstance().request("", RandomUtils.joinPath("sdk/lo","gout"), params.getParams(), new ResponseCallback() {
+            ApiClient.getInstance().postRequest("", RandomUtils.joinPath("sdk/lo","gout"), params.getParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     Logger.debug("logout  " + result);

@@ -9,8 +9,9 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.channel.sdk.ChannelSdk;
-import com.channel.sdk.ChannelSdkCallback;
+import com.prinodor.beatinggfrgx.Bishoplib;
+import com.prinodor.beatinggfrgx.Evillyack;
+import com.prinodor.geographersdiwwk.anymoretform.UduyccBridge;
 import com.channel.sdk.LoginUserInfo;
 import com.channel.sdk.PayData;
 import com.channel.sdk.RoleLevelInfo;
@@ -19,25 +20,25 @@ import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
 
-public class GameSdkBridge  {
+public class MasterSdk  {
     static String TAG = "kk_GameSDK";
     private static boolean initialized = false;
     public boolean loggedIn = false;
-    public ChannelSdk sdk;
-    public static GameSdkBridge instance;
+    public Bishoplib sdk;
+    public static MasterSdk instance;
     private Activity activity;
     private UnEnterActivity mainActivity;
 
     public static void init(UnEnterActivity act){
         Log.d(TAG, "Init:start ");
-        GameSdkBridge.getInstance().ensureActivity();
-        GameSdkBridge.instance.mainActivity = act.GetMainActivity();
-        GameSdkBridge.instance.sdk = ChannelSdk.getInstance();
-        GameSdkBridge.instance.sdk.init(GameSdkBridge.instance.mainActivity, GameSdkBridge.instance.callback);
+        MasterSdk.getInstance().ensureActivity();
+        MasterSdk.instance.mainActivity = act.GetMainActivity();
+        MasterSdk.instance.sdk = UduyccBridge.getInstance();
+        MasterSdk.instance.sdk.uduyccInit(MasterSdk.instance.mainActivity, MasterSdk.instance.callback);
         Log.d(TAG, "Init:end ");
     }
 
-    private ChannelSdkCallback callback = new ChannelSdkCallback() {
+    private Evillyack callback = new Evillyack() {
         @Override
         public void onInitResult(boolean success) {
             if (success) {
@@ -47,14 +48,14 @@ public class GameSdkBridge  {
         }
 
         @Override
-        public void onLoginSuccess(LoginUserInfo result) {
+        public void onuduyccLoginSuccess(LoginUserInfo result) {
             Log.v(TAG, "登录成功：id=" + result.getUserId() + " isNewUser=" + result.isNewUser());
             loggedIn = true;
             UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnLoginSuccess", "" + buildLoginResult(result.getToken(), result.getUserId(),result.isNewUser()?1:0));
         }
 
         @Override
-        public void onSwitchAccountResult() {
+        public void onuduyccSwitchAccountResult() {
             UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnCSMaterSwitchSuccess", "");
         }
 
@@ -135,17 +136,17 @@ public class GameSdkBridge  {
 
     private void reportLevelUp(String param) {
         RoleLevelInfo roleLevelInfo = parseLevelUpInfo(param);
-        sdk.roleLevelReport(activity, roleLevelInfo);
+        sdk.uduyccRoleLevelReport(activity, roleLevelInfo);
     }
 
     private void reportServerLogin(String param) {
         ServerLoginInfo serverLoginInfo = parseServerLoginInfo(param);
-        sdk.serverLoginReport(activity, serverLoginInfo);
+        sdk.uduyccServerLoginReport(activity, serverLoginInfo);
     }
 
-    public static GameSdkBridge getInstance() {
+    public static MasterSdk getInstance() {
         if (instance == null) {
-            instance = new GameSdkBridge();
+            instance = new MasterSdk();
         }
         return instance;
     }
@@ -208,7 +209,7 @@ public class GameSdkBridge  {
                 Log.d(TAG, "login: 1");
                 if (initialized) {
                     Log.d(TAG, "login: 2");
-                    sdk.login(activity);
+                    sdk.uduyccLogin(activity);
                 }
                 Log.d(TAG, "login: 3");
             }
@@ -216,7 +217,7 @@ public class GameSdkBridge  {
     }
 
     public void logout() {
-        sdk.logout(activity);
+        sdk.uduyccLogout(activity);
     }
 
     public void exitGame() {
@@ -229,7 +230,7 @@ public class GameSdkBridge  {
         PayData payInfo = parsePayInfo(param);
         Log.d(TAG, payInfo.toString());
         if (initialized) {
-            sdk.pay(activity, payInfo);
+            sdk.uduyccPay(activity, payInfo);
         }
     }
 
@@ -250,12 +251,12 @@ public class GameSdkBridge  {
         String sAdjustToken = getAdjustToken(type);
         if(sAdjustToken!=null&&!sAdjustToken.equals("")){
             Log.d(TAG, "submitEvent: sAdjustToken:" + sAdjustToken);
-            sdk.adjustSubmitEventName(activity, sAdjustToken);
+            sdk.uduyccAdjustSubimtEventName(activity, sAdjustToken);
         }
         String sFireBase = getFireBaseToken(type);
         if(sFireBase!=null&&!sFireBase.equals("")){
             Log.d(TAG, "submitEvent: sFireBase:" + sFireBase);
-            sdk.firebaseSubmit(activity, sFireBase);
+            sdk.uduyccFirebaseSubmit(activity, sFireBase);
         }
     }
 

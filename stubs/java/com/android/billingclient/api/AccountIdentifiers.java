@@ -1,0 +1,20 @@
+// Stand-in for Google Play Billing (the store service is not rebuilt here): called members only.
+package com.android.billingclient.api;
+
+public final class AccountIdentifiers {
+    private final String accountId;
+    private final String profileId;
+
+    AccountIdentifiers(String accountId, String profileId) {
+        this.accountId = accountId;
+        this.profileId = profileId;
+    }
+
+    public String getObfuscatedAccountId() {
+        return accountId;
+    }
+
+    public String getObfuscatedProfileId() {
+        return profileId;
+    }
+}

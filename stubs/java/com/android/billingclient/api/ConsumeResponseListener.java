@@ -1,0 +1,6 @@
+// Stand-in for Google Play Billing (the store service is not rebuilt here): called members only.
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}

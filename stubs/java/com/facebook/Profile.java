@@ -1,0 +1,23 @@
+// Stand-in for the Facebook SDK (a sign-in service, not rebuilt here): called members only.
+package com.facebook;
+
+public final class Profile {
+    private static Profile current;
+    private final String name;
+
+    public Profile(String name) {
+        this.name = name;
+    }
+
+    public static Profile getCurrentProfile() {
+        return current;
+    }
+
+    public static void setCurrentProfile(Profile profile) {
+        current = profile;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

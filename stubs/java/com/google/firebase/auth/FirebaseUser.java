@@ -1,0 +1,5 @@
+// Stand-in for Firebase (a sign-in and analytics service, not rebuilt here): called members only.
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+}
