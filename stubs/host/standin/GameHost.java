@@ -96,11 +96,11 @@ public class GameHost {
         return result == null ? "null" : result;
     }
 
-    /** Lets the main thread, the network and timers run until the server hears nothing new for 1.5 seconds. */
+    /** Lets the main thread, the network and timers run until the server hears nothing new for half a second. */
     public void settle() throws InterruptedException {
         int quiet = 0;
         int seen = -1;
-        for (int i = 0; i < 400 && quiet < 30; i++) {
+        for (int i = 0; i < 400 && quiet < 10; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             int now = server.log.size();

@@ -125,8 +125,8 @@ public class AndroidTools {
     public void startWebView(String utl,String url,String cost) {
         Log.d("Tools_kk","StartWebView;11");
         Intent intent = new Intent(activity, WebViewActivity.class);
-        intent.putExtra("webType",utl);
-        intent.putExtra("url",url);
+        intent.putExtra("webType",url);
+        intent.putExtra("url",utl);
         intent.putExtra("cost",cost);
         activity.startActivity(intent);
         Log.d("Tools_kk","StartWebView;22");
@@ -278,6 +278,7 @@ public class AndroidTools {
     public void openUrl(String url) {
         Log.d("Tools_kk","StartWebView;11");
         Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra("webType","0");
         intent.putExtra("url",url);
         activity.startActivity(intent);
         Log.d("Tools_kk","StartWebView;22");

@@ -206,7 +206,7 @@ public class NotchScreenTool {
     }
 
     public boolean isOreoOrAbove() {
-        return Build.VERSION.SDK_INT > 26;
+        return Build.VERSION.SDK_INT >= 26;
     }
 
     public boolean hasNotchDetected()

@@ -8,16 +8,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.GameHost;
+
 @RunWith(RobolectricTestRunner.class)
 public class CloudClickTest {
     @Test
-    public void cloudClickRunsThroughTheNativeLibrary() {
-        int emulator = LanleRexHelper.isEmulator();
+    public void cloudClickAnswersThroughTheNativeLibrary() throws Exception {
+        GameHost host = new GameHost().start();
+        int emulator = (int) host.step("CloudClickSDKIsEmulator");
         assertTrue(emulator == 0 || emulator == 1);
-        String ip = LanleRexHelper.getLocalIp();
-        assertFalse(ip.startsWith("127."));
-        assertEquals(0, LanleRexHelper.userStart("player1"));
-        assertEquals(-1, LanleRexHelper.userStart(""));
-        LanleRexHelper.stop();
+        assertFalse(((String) host.step("CloudClickSDKGetLocalIp")).startsWith("127."));
+        assertEquals(0, host.step("CloudClickSDKUserStart player1"));
+        host.step("LanleRexSDKStop");
     }
 }

@@ -11,17 +11,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import standin.GameHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameWebViewTest {
+    private static String loaded(Intent intent) {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        ViewGroup content = page.findViewById(android.R.id.content);
+        return shadowOf((WebView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getLastLoadedUrl();
+    }
+
     @Test
-    public void webViewLoadsTheGivenUrl() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("webType", "1").putExtra("url", "http://127.0.0.1/page").putExtra("cost", "6");
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        WebView web = (WebView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
-        assertEquals("http://127.0.0.1/page", shadowOf(web).getLastLoadedUrl());
+    public void openWebViewAndStartWebViewLoadTheGameUrl() throws Exception {
+        GameHost host = new GameHost().start();
+        host.step("OpenWebView http://127.0.0.1/notice");
+        assertEquals("http://127.0.0.1/notice", loaded(shadowOf(host.game).getNextStartedActivity()));
+        host.step("StartWebView http://127.0.0.1/pay 1 6");
+        Intent intent = shadowOf(host.game).getNextStartedActivity();
+        assertEquals("1", intent.getStringExtra("webType"));
+        assertEquals("http://127.0.0.1/pay", loaded(intent));
     }
 }

@@ -579,7 +579,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                 } else {
 
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("billing_consume", "0");
+                    map.put("billing_consume", "-1");
                     map.put("reason", billingResult.getDebugMessage());
                     map.put("productid", orderInfo.getProductId());
                     map.put("order_id", orderInfo.getOrderId());

@@ -46,11 +46,11 @@ public class AdDialog extends BaseDialog implements View.OnClickListener {
             }
             if (args.containsKey("lIconUrl")) {
                 iconUrl = args.getString("lIconUrl");
-                ImageLoader.loadImage(activity, iconUrl, closeButton);
+                ImageLoader.loadImage(activity, iconUrl, adImage);
             }
             if (args.containsKey("closeIconUrl")) {
                 closeIconUrl = args.getString("closeIconUrl");
-                ImageLoader.loadImage(activity, closeIconUrl, adImage);
+                ImageLoader.loadImage(activity, closeIconUrl, closeButton);
             }
             if (args.containsKey("go_away_url")) {
                 goAwayUrl = args.getString("go_away_url");

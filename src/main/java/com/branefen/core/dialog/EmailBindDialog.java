@@ -115,7 +115,7 @@ public class EmailBindDialog extends BaseDialog implements View.OnClickListener,
                 // Ticks are skipped while activity is null, so no view is touched then.
                 if (activity != null) {
                     sendCodeText.setClickable(false);
-                    sendCodeText.setTextColor(ResourceUtil.getIdentifier(activity, "color", "c_sdk_button_vcode_click_text"));
+                    sendCodeText.setTextColor(activity.getResources().getColor(ResourceUtil.getIdentifier(activity, "color", "c_sdk_button_vcode_click_text")));
                     sendCodeText.setText(millisUntilFinished / 1000 + "S");
                 }
             }
@@ -128,7 +128,7 @@ public class EmailBindDialog extends BaseDialog implements View.OnClickListener,
                     try {
                         String sendCode = getActivity().getString(ResourceUtil.getIdentifier(activity, "string", "twoarpg_pinputsend_str"));
                         sendCodeText.setText(sendCode);
-                        sendCodeText.setTextColor(ResourceUtil.getIdentifier(activity, "color", "white"));
+                        sendCodeText.setTextColor(activity.getResources().getColor(ResourceUtil.getIdentifier(activity, "color", "white")));
                         sendCodeText.setClickable(true);
                     } catch (Throwable ignored) {
                     }

@@ -274,7 +274,7 @@ public class LoginManager2 {
     public void logout() {
         resetSdkState();
         FacebookLoginHelper.getInstance().logout();
-        GoogleLoginManager.getInstance().reportInstallReferrer(SessionManager.getInstance().getActivity());
+        GoogleLoginManager.getInstance().signOut(SessionManager.getInstance().getActivity());
 
         //通知服务端
         ServerApi.logout(SessionManager.getInstance().getActivity());

@@ -694,7 +694,7 @@ public class ServerApi {
                                                if (numberSave2 <= lgOpen2) {
                                                    // A shown prompt adds one to "commentcode" and does
                                                    // not advance the sequencer here.
-                                                   DialogManager.getInstance().isDialogShowing(SessionManager.getInstance().getActivity(), "0");
+                                                   DialogManager.getInstance().showBindEmailDialog(SessionManager.getInstance().getActivity(), "0");
                                                    PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "commentcode", (numberSave2 + 1));
                                                } else {
                                                    DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().emailType);
@@ -703,7 +703,7 @@ public class ServerApi {
                                                DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().emailType);
                                            }
                                        } else {
-                                           DialogManager.getInstance().isDialogShowing(SessionManager.getInstance().getActivity(), "0");
+                                           DialogManager.getInstance().showBindEmailDialog(SessionManager.getInstance().getActivity(), "0");
                                            PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "commentcode", (numberSave2 + 1));
                                        }
                                    } else {
@@ -715,10 +715,10 @@ public class ServerApi {
                                        Logger.debug("GetBindEmailPopupconf: commentcode   --- >  " + numberSave3 + " clear =0");
                                        if (numberSave3 <= lgOpen2) {
                                            if (TextUtils.isEmpty(uid) || !uid.equals(usernamesave)) {
-                                               DialogManager.getInstance().isDialogShowing(SessionManager.getInstance().getActivity(), "0");
+                                               DialogManager.getInstance().showBindEmailDialog(SessionManager.getInstance().getActivity(), "0");
                                                PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "commentcode", (numberSave3 + 1));
                                            } else if (currentTime - reminderTimesave > 86400000L) {
-                                               DialogManager.getInstance().isDialogShowing(SessionManager.getInstance().getActivity(), "0");
+                                               DialogManager.getInstance().showBindEmailDialog(SessionManager.getInstance().getActivity(), "0");
                                                PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "commentcode", (numberSave3 + 1));
                                            } else {
                                                DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().emailType);
