@@ -58,7 +58,12 @@ public class GameHost {
 
     /** Starts the server stand-in and the game as the launcher starts it, and waits until it settles. */
     public GameHost start() throws Exception {
-        server = GameServer.start();
+        return launch(GameServer.start());
+    }
+
+    /** Launches the game against this server (which may be stopped), and waits until it settles. */
+    public GameHost launch(GameServer server) throws Exception {
+        this.server = server;
         UnityPlayer.messages.clear();
         controller = Robolectric.buildActivity(UnEnterActivity.class).setup();
         game = controller.get();

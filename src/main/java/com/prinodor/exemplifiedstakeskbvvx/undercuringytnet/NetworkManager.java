@@ -2,6 +2,7 @@ package com.prinodor.exemplifiedstakeskbvvx.undercuringytnet;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -53,6 +54,7 @@ public class NetworkManager {
             } catch (IOException e) {
                 code = -2;
                 text = e.toString();
+                Log.w("NetworkManager", "post to " + url + " failed: " + text);
             } catch (Exception e) {
                 code = -1;
                 text = e.toString();
