@@ -68,6 +68,13 @@ public class GameServer {
         running = null;
     }
 
+    /** For tests: an account that exists already (platform 3, with the email if not null); returns its user id. */
+    public synchronized String addUser(String name, String password, String email) throws JSONException {
+        JSONObject u = newUser(name, password, 3, "");
+        if (email != null) u.put("email", email);
+        return u.getString("user_id");
+    }
+
     /** The code sent to this email or phone, or null. */
     public synchronized String codeFor(String address) {
         return codes.get(address);
