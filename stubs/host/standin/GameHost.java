@@ -13,6 +13,8 @@ import android.app.DialogFragment;
 import android.app.Fragment;
 import android.os.Looper;
 import android.view.View;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -114,7 +116,7 @@ public class GameHost {
         }
     }
 
-    /** The view with this id name in the newest dialog that has it, or on the game's screen. */
+    /** The view with this id name in the newest dialog that has it, on the game's screen, or in a window over it. */
     public View view(String idName) {
         int id = game.getResources().getIdentifier(idName, "id", game.getPackageName());
         List<Fragment> fragments = game.getFragmentManager().getFragments();
@@ -125,6 +127,9 @@ public class GameHost {
             }
         }
         View v = game.findViewById(id);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews()) {
+            if (v == null) v = window.findViewById(id);
+        }
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on screen");
         return v;
     }
