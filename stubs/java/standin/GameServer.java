@@ -42,6 +42,8 @@ public class GameServer {
     public long tokenSeconds = 30L * 24 * 3600;
     /** 1: Google Play pays; 2: the platform coins. */
     public int payType = 1;
+    /** true: the server sends payments to its web pay page. */
+    public boolean webPay = false;
     /** The pop-ups after login, in order ("package", "comment", "mobile", "email"). */
     public List<String> popupOrder = List.of("package", "comment", "mobile", "email");
     public final Map<String, JSONObject> users = new HashMap<>();
@@ -291,7 +293,7 @@ public class GameServer {
             case "Question/unReadNums":
                 return ok(new JSONObject().put("num", 0));
             case "sdk/phsw":
-                return ok(new JSONObject().put("status", 0).put("path", ""));
+                return ok(new JSONObject().put("status", webPay ? 1 : 0).put("path", webPay ? host + "page/pay" : ""));
             case "sdk/checkApkSwitch":
                 return ok(new JSONObject().put("switch_status", 0).put("url", ""));
             case "sdk/discountPop":

@@ -92,12 +92,21 @@ public class BillingClient {
 
     /** For tests: the player pays for the open purchase; it is owned until consumed. */
     public static void completePurchase() throws JSONException {
-        JSONObject json = new JSONObject().put("orderId", "GPA." + UUID.randomUUID())
-                .put("productId", launchedProductId()).put("purchaseToken", UUID.randomUUID().toString())
-                .put("obfuscatedAccountId", launched.accountId).put("obfuscatedProfileId", launched.profileId);
-        Purchase purchase = new Purchase(json.toString(), "signature");
+        Purchase purchase = new Purchase(purchaseJson().toString(), "signature");
         OWNED.add(purchase);
         finish(BillingResponseCode.OK, List.of(purchase));
+    }
+
+    /** For tests: the player pays for the open purchase while the game is closed; nothing is told. */
+    public static void ownPurchase() throws JSONException {
+        OWNED.add(new Purchase(purchaseJson().toString(), "signature"));
+        launched = null;
+    }
+
+    private static JSONObject purchaseJson() throws JSONException {
+        return new JSONObject().put("orderId", "GPA." + UUID.randomUUID())
+                .put("productId", launchedProductId()).put("purchaseToken", UUID.randomUUID().toString())
+                .put("obfuscatedAccountId", launched.accountId).put("obfuscatedProfileId", launched.profileId);
     }
 
     /** For tests: the player closes the purchase screen. */
@@ -109,13 +118,6 @@ public class BillingClient {
         launched = null;
         PurchasesUpdatedListener listener = purchaseListener;
         MAIN.post(() -> listener.onPurchasesUpdated(result(code), purchases));
-    }
-
-    /** For tests: a new store with nothing sold or owned. */
-    public static void reset() {
-        PRODUCTS.clear();
-        OWNED.clear();
-        launched = null;
     }
 
     public static final class Builder {

@@ -74,6 +74,7 @@ public class InAppPayManager {
         }
         // finished stays false from here on. resetPayState must run when this purchase ends, or
         // the next payment is refused.
+        pendingOrder = payParmas.getOrderId();
         BillingManager.getInstance().queryInventory(activity, payParmas);
     }
 

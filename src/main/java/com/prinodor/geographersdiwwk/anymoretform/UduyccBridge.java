@@ -325,7 +325,7 @@ public final class UduyccBridge extends Bishoplib {
             // Runs only after the order passes the null, product id and fast-click checks. With
             // the flag cleared, a later onResume may call consumeAsyncInApp.
             BillingManager.getInstance().setPurchasing(false);
-            ServerApi.fetchOrder(act,order);
+            ServerApi.checkPhswSwitch(act,order);
             AnalyticsTracker.getInstance().logPaymentInitiated(act,1);
             Logger.d("paystart "+
                     order.cosumerDataToString());
