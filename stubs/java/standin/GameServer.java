@@ -27,7 +27,7 @@ public class GameServer {
     /** The port that the app's config_formal_dn string names. */
     public static final int PORT = 47811;
     private static GameServer running;
-    /** The parameters that every request carries, left out of the log. */
+    /** The parameters that every request carries, left out of what is printed. */
     private static final List<String> COMMON = List.of("pid", "gid", "game_id", "version", "bulid_id", "refer", "device",
             "device_model", "device_brand", "device_manufacturer", "device_os", "os_version", "platform_id", "adid",
             "google_adid", "app_id", "system_time", "time_zone", "time", "language", "sdk_version", "vtimestamp", "vrand",
@@ -93,7 +93,7 @@ public class GameServer {
             Map<String, String> p = form(body);
             Map<String, String> own = new HashMap<>(p);
             own.keySet().removeAll(COMMON);
-            log.add(name + " " + own);
+            log.add(name + " " + p);
             System.out.println("[server] " + name + " " + own);
             try {
                 synchronized (this) {

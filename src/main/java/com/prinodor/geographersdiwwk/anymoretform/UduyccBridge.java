@@ -258,7 +258,7 @@ public final class UduyccBridge extends Bishoplib {
         SessionManager.getInstance().setActivity(act);
         FacebookLoginHelper.getInstance().initialize(act);
         InAppPayManager.getInstance().initGoogleBilling(act);
-        GoogleLoginManager.getInstance().initGoogle();
+        GoogleLoginManager.getInstance().reportInstallReferrer((Context) act);
         Planter.getInstance().initPlugin(act);
         ServerApi.initSdk(act);
         // Recorded after all components have been initialised. Both submissions below run again on

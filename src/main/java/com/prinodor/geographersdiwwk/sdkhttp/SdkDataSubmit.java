@@ -27,7 +27,9 @@ import org.json.JSONObject;
 public class SdkDataSubmit {
     private static final String TAG = "SdkDatasubmit";
 
-    public static void trackInstall(Map<String, String> extraTags) {}
+    public static void trackInstall(Map<String, String> extraTags) {
+        submit(extraTags, new HashMap<String, String>());
+    }
 
     public static void reportEvent(String attribution_platform, String event_type, String event_token, String event_value) {
 
@@ -49,7 +51,16 @@ public class SdkDataSubmit {
         submit(tagMap, fieldMap);
     }
 
-    public static void reportEventExtended(String attribution_platform, String event_type, String event_token, String event_value, String match_gid) {}
+    public static void reportEventExtended(String attribution_platform, String event_type, String event_token, String event_value, String match_gid) {
+        Map<String, String> fieldMap = new HashMap<>();
+        fieldMap.put("attribution_platform", attribution_platform);
+        fieldMap.put("event_token", event_token);
+        fieldMap.put("event_value", event_value);
+        fieldMap.put("match_gid", match_gid);
+        Map<String, String> tagMap = new HashMap<>();
+        tagMap.put("event_type", event_type);
+        submit(tagMap, fieldMap);
+    }
 
     //事件上报接口
     public static void submit(Map<String, String> tags, Map<String, String> fields) {

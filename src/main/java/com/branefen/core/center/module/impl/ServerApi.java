@@ -349,7 +349,7 @@ public class ServerApi {
         CommonParams params = new CommonParams();
         params.buildParams();
         params.buildParams().put("time", needTime + "");
-        params.buildParams().put("error_type", "call_time");
+        params.getParams().put("error_type", "call_time");
         ApiClient.getInstance().postRequest("", getErrorReportUrl(), params.getParams(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {

@@ -1,0 +1,24 @@
+package com.prinodor.geographersdiwwk.sdkhttp;
+
+import static org.junit.Assert.assertTrue;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.GameHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTokenTest {
+    @Test
+    public void thePushTokenIsUploadedWithTheLoginToken() throws Exception {
+        FirebaseInstanceId.setToken("fcm-123");
+        GameHost host = new GameHost().start();
+        host.step("MasterSDKLogin");
+        host.step("tap idsed_login_protocol_cb");
+        host.step("tap idsed_visitor_login_rl");
+        assertTrue(host.server.log.stream().anyMatch(l -> l.startsWith("sdk/upPushData") && l.contains("firebase_token=fcm-123") && l.contains("token=tk")));
+    }
+}
