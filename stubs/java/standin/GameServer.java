@@ -44,6 +44,12 @@ public class GameServer {
     public int payType = 1;
     /** true: the server sends payments to its web pay page. */
     public boolean webPay = false;
+    /** Unread customer-service messages of every user. */
+    public int unread = 0;
+    /** 1: the update/guide pop-up shows after login. */
+    public int appGuide = 0;
+    /** true: the refund notice shows right after login. */
+    public boolean refund = false;
     /** The pop-ups after login, in order ("package", "comment", "mobile", "email"). */
     public List<String> popupOrder = List.of("package", "comment", "mobile", "email");
     public final Map<String, JSONObject> users = new HashMap<>();
@@ -166,7 +172,7 @@ public class GameServer {
                 .put("login_type", String.valueOf(u.getInt("platform"))).put("platform", u.getInt("platform"))
                 .put("channel", String.valueOf(u.getInt("platform"))).put("login_channel", String.valueOf(u.getInt("platform")))
                 .put("bind_flag", u.has("email") || u.has("mobile") ? 1 : 0).put("register_flag", registerFlag)
-                .put("app_guide_switch", 0).put("update_type", "0"));
+                .put("app_guide_switch", appGuide).put("update_type", "0").put("update_url", "http://127.0.0.1:" + PORT + "/page/update"));
     }
 
     private JSONObject newUser(String name, String password, int platform, String device) throws JSONException {
@@ -275,7 +281,8 @@ public class GameServer {
                 u.put("password", p.get("pwd_new"));
                 return ok(null);
             case "sdk/rPCg":
-                return ok(new JSONObject().put("enabled", 0));
+                return ok(new JSONObject().put("enabled", refund ? 1 : 0).put("direct_pop", 1).put("title", "Refund notice")
+                        .put("content", "Refunded purchases are taken back.").put("service_visible_flag", 1).put("customer_url", host + "page/help?game=1"));
             case "sdk/getWorkServiceUrl":
                 return ok(new JSONObject().put("url", host + "page/help?game=1"));
             case "sdk/getMyRecharge":
@@ -283,7 +290,7 @@ public class GameServer {
                 return ok(new JSONObject().put("total", u == null ? 0 : u.optDouble("paid_total", 0)));
             case "sdk/androidComment":
                 return ok(new JSONObject().put("is_show", "1").put("pop_times", "3").put("clear", "0").put("icon_hint", "0")
-                        .put("store_url", host + "page/store").put("tips", "Rate us"));
+                        .put("store_url", host + "page/store").put("tips", "Rate us").put("star_high_code", "HIGH-2026").put("star_low_code", "LOW-2026"));
             case "sdk/getBindMobilePopupConf":
             case "sdk/getBindEmailPopupConf":
                 return ok(new JSONObject().put("show_flag", 0));
@@ -291,7 +298,7 @@ public class GameServer {
                 return new JSONObject().put("code", 0).put("msg", "ok").put("data", new JSONObject().put("state", 1)
                         .put("user_url", host + "page/user").put("kf", host + "page/help?game=1"));
             case "Question/unReadNums":
-                return ok(new JSONObject().put("num", 0));
+                return ok(new JSONObject().put("num", unread));
             case "sdk/phsw":
                 return ok(new JSONObject().put("status", webPay ? 1 : 0).put("path", webPay ? host + "page/pay" : ""));
             case "sdk/checkApkSwitch":

@@ -1,5 +1,6 @@
 package com.branefen.core.floatview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Handler;
@@ -347,8 +348,12 @@ public class FloatWindow {
             }
         }
     }
+    /**
+     * Opens the menu beside the docked icon, which hides until the menu closes.
+     */
     public void onHostResumed() {
-
+        setFloatVisible(true);
+        new FloatMenu((Activity) context, dockedLeft ? 0 : 1, snapX, posY);
     }
 
     /**

@@ -1016,6 +1016,8 @@ public class SessionManager {
                         ServerApi.checkBindAccount(context, 1);
                     }
                     FloatManager.getInstance().showFloat(SessionManager.getInstance().getActivity());
+                    ServerApi.fetchLevitationBall();
+                    ServerApi.fetchUnreadNums();
                     ServerApi.checkSdkRpcg(SessionManager.getInstance().getActivity(), "0");
                     ServerApi.fetchWorkServiceUrl();
                     AnalyticsTracker.getInstance().logRegistration(context, loginResponse.getData().getChannel());
