@@ -152,10 +152,11 @@ public class FloatMenu extends PopupWindow implements View.OnClickListener {
         } else {
             menuView = LayoutInflater.from(activity).inflate(ResourceUtil.getResId(activity, "layout", "ljqfibe_floatopen_left"), null);
         }
-        // Runs on every layout pass, each time re-running showAt with the original startX and
-        // startY and the new size.
+        // Re-runs showAt with the original startX and startY whenever a layout pass gives the menu
+        // a new size. The move itself lays the menu out again, so an unchanged size stops there.
         menuView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
+                if (menuWidth == menuView.getWidth() && menuHeight == menuView.getHeight()) return;
                 menuWidth = menuView.getWidth();
                 menuHeight = menuView.getHeight();
                 Logger.log("yxutlViewWidth=" + menuWidth + " yxutlViewheight=" + menuHeight);
