@@ -103,6 +103,14 @@ public class GameHost {
         return result == null ? "null" : result;
     }
 
+    /** The game's login, then the player agrees to the terms and plays as a guest. */
+    public GameHost loginAsGuest() throws Exception {
+        step("MasterSDKLogin");
+        step("tap idsed_login_protocol_cb");
+        step("tap idsed_visitor_login_rl");
+        return this;
+    }
+
     /** Lets the main thread, the network and timers run until the server hears nothing new for half a second. */
     public void settle() throws InterruptedException {
         int quiet = 0;

@@ -44,6 +44,8 @@ public class GameServer {
     public int payType = 1;
     /** true: the server sends payments to its web pay page. */
     public boolean webPay = false;
+    /** With platform coins: 1 asks to confirm, 2 shows the coin guide. */
+    public int coinType = 1;
     /** Unread customer-service messages of every user. */
     public int unread = 0;
     /** 1: the update/guide pop-up shows after login. */
@@ -317,7 +319,7 @@ public class GameServer {
             case "PlatformCoin/getSwitch":
                 return orders.containsKey(p.get("order_id")) ? ok(new JSONObject().put("type", payType)) : fail("order not found");
             case "PlatformCoin/getCoinInfo":
-                return ok(new JSONObject().put("coin_type", 1));
+                return ok(new JSONObject().put("coin_type", coinType));
             case "PlatformCoin/coinConfirmPop":
             case "PlatformCoin/coinGuidePop":
                 return ok(new JSONObject().put("right_link", host + "page/coins").put("link_url", host + "page/coins"));

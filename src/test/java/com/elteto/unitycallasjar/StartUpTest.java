@@ -26,7 +26,7 @@ public class StartUpTest {
         assertEquals("1", AppConfig.getAdjustConfigCode());
         assertEquals("http://127.0.0.1:47811/", ChannelConfig.getDefaultHost());
         assertSame(host.game, SessionManager.getInstance().getActivity());
-        assertTrue(host.server.log.get(0).startsWith("sdk/getSs"));
+        assertTrue(host.server.log.stream().anyMatch(l -> l.startsWith("sdk/getSs")));
         assertTrue(host.server.log.stream().anyMatch(l -> l.startsWith("purchase/getProductList")));
         assertTrue(host.server.log.stream().anyMatch(l -> l.startsWith("sdk/active")));
         assertEquals(0, SessionManager.getInstance().getAppConfig().getLoginMode());

@@ -1012,12 +1012,12 @@ public class SessionManager {
 
                     DialogManager.getInstance().removeAllDialogs(context);
                     LoginManager2.getInstance().notifyLoginSuccess(loginResponse, firstLogin);
+                    DialogManager.getInstance().initDialogController();
                     if(loginResponse.getData().getPlatform() == 4){
                         ServerApi.checkBindAccount(context, 1);
                     }
                     FloatManager.getInstance().showFloat(SessionManager.getInstance().getActivity());
                     ServerApi.fetchLevitationBall();
-                    ServerApi.fetchUnreadNums();
                     ServerApi.checkSdkRpcg(SessionManager.getInstance().getActivity(), "0");
                     ServerApi.fetchWorkServiceUrl();
                     AnalyticsTracker.getInstance().logRegistration(context, loginResponse.getData().getChannel());

@@ -19,15 +19,13 @@ import standin.GameHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class GooglePayTest {
-    static final String ROLE = "{\"ZoneId\":\"s1\",\"RoleId\":\"r9\",\"RoleName\":\"Hero\",\"GameLevel\":\"12\"}";
-    static final String PAY = "{\"ProductId\":\"gem_099\",\"tUser\":{\"RoleId\":\"r9\",\"RoleName\":\"Hero\",\"ZoneId\":\"s1\",\"ZoneName\":\"One\"},\"ExtraData\":\"x1\"}";
+    public static final String ROLE = "{\"ZoneId\":\"s1\",\"RoleId\":\"r9\",\"RoleName\":\"Hero\",\"GameLevel\":\"12\"}";
+    public static final String PAY = "{\"ProductId\":\"gem_099\",\"tUser\":{\"RoleId\":\"r9\",\"RoleName\":\"Hero\",\"ZoneId\":\"s1\",\"ZoneName\":\"One\"},\"ExtraData\":\"x1\"}";
 
-    static GameHost loggedInAfterEnterServer() throws Exception {
+    public static GameHost loggedInAfterEnterServer() throws Exception {
         BillingClient.addProduct(new ProductDetails("gem_099", "60 gems", 990000, "USD", "$0.99"));
         GameHost host = new GameHost().start();
-        host.step("MasterSDKLogin");
-        host.step("tap idsed_login_protocol_cb");
-        host.step("tap idsed_visitor_login_rl");
+        host.loginAsGuest();
         host.step("MasterSDKSubmitUserInfo ENTER_SERVER " + ROLE);
         return host;
     }

@@ -21,9 +21,7 @@ public class PayChecksTest {
         GameHost host = new GameHost().start();
         host.step("MasterSDKDoPayBySDK " + GooglePayTest.PAY);
         assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
-        host.step("MasterSDKLogin");
-        host.step("tap idsed_login_protocol_cb");
-        host.step("tap idsed_visitor_login_rl");
+        host.loginAsGuest();
         int before = host.server.log.size();
         host.step("MasterSDKDoPayBySDK " + GooglePayTest.PAY.replace("gem_099", ""));
         assertEquals(before, host.server.log.size());

@@ -19,9 +19,7 @@ public class CommentDialogTest {
     @Test
     public void fiveStarsOpenTheStoreAndCopyTheRewardAfterReturning() throws Exception {
         GameHost host = new GameHost().start();
-        host.step("MasterSDKLogin");
-        host.step("tap idsed_login_protocol_cb");
-        host.step("tap idsed_visitor_login_rl");
+        host.loginAsGuest();
         // The first eligible login only counts; the next one asks for a rating.
         host.step("MasterSDKLogin");
         assertTrue(host.dialogs().contains("clwuyCommentDialog"));

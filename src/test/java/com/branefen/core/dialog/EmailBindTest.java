@@ -17,9 +17,7 @@ public class EmailBindTest {
     @Test
     public void anEmailIsBoundWithTheCodeSentToIt() throws Exception {
         GameHost host = new GameHost().start();
-        host.step("MasterSDKLogin");
-        host.step("tap idsed_login_protocol_cb");
-        host.step("tap idsed_visitor_login_rl");
+        host.loginAsGuest();
         FloatManager.getInstance().openMenuPage();
         host.settle();
         host.step("tap idsed_mail_bind_tv");

@@ -20,9 +20,7 @@ public class PhoneBindTest {
     @Test
     public void aPhoneIsBoundInTwoStepsWithItsAreaCode() throws Exception {
         GameHost host = new GameHost().start();
-        host.step("MasterSDKLogin");
-        host.step("tap idsed_login_protocol_cb");
-        host.step("tap idsed_visitor_login_rl");
+        host.loginAsGuest();
         FloatManager.getInstance().openMenuPage();
         host.settle();
         host.step("tap idsed_phone_bind_tv");

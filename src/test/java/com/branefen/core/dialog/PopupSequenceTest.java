@@ -21,9 +21,7 @@ public class PopupSequenceTest {
         server.appGuide = 1;
         server.popupOrder = List.of("package", "mobile", "comment", "email");
         GameHost host = new GameHost().launch(server);
-        host.step("MasterSDKLogin");
-        host.step("tap idsed_login_protocol_cb");
-        host.step("tap idsed_visitor_login_rl");
+        host.loginAsGuest();
         assertTrue(host.dialogs().contains("clwuyAppGuideDialog"));
         assertTrue(server.log.stream().noneMatch(l -> l.startsWith("sdk/getBindMobilePopupConf")));
         host.step("tap lzagn_guide_closeimage");

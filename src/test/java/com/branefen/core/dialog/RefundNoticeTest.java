@@ -19,9 +19,7 @@ public class RefundNoticeTest {
         GameServer server = GameServer.start();
         server.refund = true;
         GameHost host = new GameHost().launch(server);
-        host.step("MasterSDKLogin");
-        host.step("tap idsed_login_protocol_cb");
-        host.step("tap idsed_visitor_login_rl");
+        host.loginAsGuest();
         assertTrue(host.dialogs().contains("clwuyRefundDialog"));
         assertEquals("Refund notice", ((TextView) host.view("lzagn_toptile_tip_tv")).getText().toString());
         assertEquals("Refunded purchases are taken back.", ((TextView) host.view("refund_ll_content")).getText().toString());

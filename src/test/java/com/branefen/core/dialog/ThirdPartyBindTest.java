@@ -35,9 +35,7 @@ public class ThirdPartyBindTest {
         GameHost host = new GameHost().start();
         host.server.addUser("other", "secret01", null);
         host.server.users.get("100001").put("bind2", "2:fbtoken-taken");
-        host.step("MasterSDKLogin");
-        host.step("tap idsed_login_protocol_cb");
-        host.step("tap idsed_visitor_login_rl");
+        host.loginAsGuest();
         FloatManager.getInstance().openMenuPage();
         host.settle();
         host.step("tap idsed_google_bind_tv");

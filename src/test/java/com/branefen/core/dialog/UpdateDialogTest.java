@@ -19,9 +19,7 @@ public class UpdateDialogTest {
         GameServer server = GameServer.start();
         server.appGuide = 1;
         GameHost host = new GameHost().launch(server);
-        host.step("MasterSDKLogin");
-        host.step("tap idsed_login_protocol_cb");
-        host.step("tap idsed_visitor_login_rl");
+        host.loginAsGuest();
         host.step("tap lzagn_guide_btn");
         Intent open = shadowOf(host.game).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());

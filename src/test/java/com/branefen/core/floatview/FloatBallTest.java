@@ -19,9 +19,7 @@ public class FloatBallTest {
     @Test
     public void theBallShowsAfterLoginDocksWhereDroppedAndHalfHides() throws Exception {
         GameHost host = new GameHost().start();
-        host.step("MasterSDKLogin");
-        host.step("tap idsed_login_protocol_cb");
-        host.step("tap idsed_visitor_login_rl");
+        host.loginAsGuest();
         View ball = host.view("lzagn_floatleft_float_iv");
         View window = ball.getRootView();
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();

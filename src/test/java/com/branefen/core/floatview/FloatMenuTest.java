@@ -22,9 +22,7 @@ public class FloatMenuTest {
         GameServer server = GameServer.start();
         server.unread = 2;
         GameHost host = new GameHost().launch(server);
-        host.step("MasterSDKLogin");
-        host.step("tap idsed_login_protocol_cb");
-        host.step("tap idsed_visitor_login_rl");
+        host.loginAsGuest();
         assertEquals(View.VISIBLE, host.view("red_view").getVisibility());
         assertEquals(View.GONE, host.view("lzagn_floatleft_float_iv").getRootView().getVisibility());
         assertEquals(View.VISIBLE, host.view("lzagn_floatopen_platform_rl").getVisibility());

@@ -3,6 +3,8 @@ package com.prinodor.geographersdiwwk.anymoretform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -16,10 +18,10 @@ public class GuestLoginTest {
     @Test
     public void aGuestIsNewOnceAndReturnsOnTheSameDevice() throws Exception {
         GameHost host = new GameHost().start();
-        host.step("MasterSDKLogin");
-        host.step("tap idsed_login_protocol_cb");
-        host.step("tap idsed_visitor_login_rl");
+        host.loginAsGuest();
         assertTrue(UnityPlayer.messages.get(0).endsWith("\"code\":1})"));
+        String name = host.server.users.get("100001").getString("name");
+        assertEquals(name, ((TextView) host.view("lzagn_successlogin_uname_tv")).getText().toString());
         host.step("MasterSDKLogout");
         assertEquals("AndroidSDKListener.OnCSMaterSwitchSuccess()", UnityPlayer.messages.get(1));
         // After a logout the dialog opens again; the device's guest comes back as the same user.

@@ -22,9 +22,7 @@ public class LogoutTest {
         GameHost host = new GameHost().start();
         host.step("MasterSDKLogout");
         assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
-        host.step("MasterSDKLogin");
-        host.step("tap idsed_login_protocol_cb");
-        host.step("tap idsed_visitor_login_rl");
+        host.loginAsGuest();
         String token = (String) PreferenceStore.get(host.game, "yxutlLoginTokenKey", "");
         host.step("MasterSDKLogout");
         assertTrue(host.server.log.stream().anyMatch(l -> l.startsWith("sdk/logout") && l.contains("token=" + token)));

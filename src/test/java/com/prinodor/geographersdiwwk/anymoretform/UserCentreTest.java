@@ -19,9 +19,7 @@ public class UserCentreTest {
     @Test
     public void tappingTheFloatBallOpensTheUserCentreWithTheBindState() throws Exception {
         GameHost host = new GameHost().start();
-        host.step("MasterSDKLogin");
-        host.step("tap idsed_login_protocol_cb");
-        host.step("tap idsed_visitor_login_rl");
+        host.loginAsGuest();
         int before = host.server.log.size();
         View ball = host.view("lzagn_floatleft_float_iv");
         long now = SystemClock.uptimeMillis();

@@ -16,9 +16,7 @@ public class PushTokenTest {
     public void thePushTokenIsUploadedWithTheLoginToken() throws Exception {
         FirebaseInstanceId.setToken("fcm-123");
         GameHost host = new GameHost().start();
-        host.step("MasterSDKLogin");
-        host.step("tap idsed_login_protocol_cb");
-        host.step("tap idsed_visitor_login_rl");
+        host.loginAsGuest();
         assertTrue(host.server.log.stream().anyMatch(l -> l.startsWith("sdk/upPushData") && l.contains("firebase_token=fcm-123") && l.contains("token=tk")));
     }
 }

@@ -20,9 +20,7 @@ public class RoleReportTest {
         host.step("MasterSDKSubmitUserInfo ENTER_SERVER " + ROLE);
         assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
         assertTrue(host.server.log.stream().noneMatch(l -> l.startsWith("sdk/serverLogin")));
-        host.step("MasterSDKLogin");
-        host.step("tap idsed_login_protocol_cb");
-        host.step("tap idsed_visitor_login_rl");
+        host.loginAsGuest();
         host.step("MasterSDKSubmitUserInfo ENTER_SERVER " + ROLE);
         assertTrue(host.server.log.stream().anyMatch(l -> l.startsWith("sdk/serverLogin") && l.contains("sid=s1")
                 && l.contains("role_id=r9") && l.contains("role_name=Hero") && l.contains("sign=")));

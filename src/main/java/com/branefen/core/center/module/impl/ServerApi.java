@@ -452,6 +452,7 @@ public class ServerApi {
                         // already visible.
                         if (floatBean.getData().getState() == 1) {
                             FloatManager.getInstance().showFloat(SessionManager.getInstance().getActivity());
+                            fetchUnreadNums();
                         }
                         // This endpoint reports success on code 0, unlike the code-1 convention
                         // used elsewhere in this class.
