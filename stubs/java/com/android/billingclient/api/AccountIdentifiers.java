@@ -2,16 +2,10 @@
 package com.android.billingclient.api;
 
 public final class AccountIdentifiers {
-    private final String accountId;
     private final String profileId;
 
-    AccountIdentifiers(String accountId, String profileId) {
-        this.accountId = accountId;
+    AccountIdentifiers(String profileId) {
         this.profileId = profileId;
-    }
-
-    public String getObfuscatedAccountId() {
-        return accountId;
     }
 
     public String getObfuscatedProfileId() {

@@ -34,7 +34,6 @@ public class BillingClient {
         int OK = 0;
         int USER_CANCELED = 1;
         int ITEM_UNAVAILABLE = 4;
-        int ERROR = 6;
     }
 
     public static Builder newBuilder(Context context) {

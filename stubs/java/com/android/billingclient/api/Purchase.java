@@ -39,8 +39,7 @@ public class Purchase {
     }
 
     public AccountIdentifiers getAccountIdentifiers() {
-        String account = data.optString("obfuscatedAccountId", null);
         String profile = data.optString("obfuscatedProfileId", null);
-        return account == null && profile == null ? null : new AccountIdentifiers(account, profile);
+        return profile == null ? null : new AccountIdentifiers(profile);
     }
 }
