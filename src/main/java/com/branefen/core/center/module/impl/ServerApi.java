@@ -342,7 +342,7 @@ public class ServerApi {
             Logger.info("clwuySubmitErrorTime \u4e0a\u62a5\u8fc7\u4e86");
             return;
         }
-        // Milliseconds since SessionManager.initTime. Example: init at 1000 and a call at 4500
+        // Milliseconds since SessionManager.lastTime. Example: init at 1000 and a call at 4500
         // send time "3500".
         long needTime = System.currentTimeMillis() - SessionManager.getInstance().lastTime;
         Logger.info("clwuySubmitErrorTime needTime=" + needTime);
@@ -521,7 +521,7 @@ public class ServerApi {
     }
 
     /**
-     * Loads the customer-service URL into SessionManager.workServiceUrl.
+     * Loads the customer-service URL into SessionManager.lastError.
      */
     public static void fetchWorkServiceUrl() {
         CommonParams params = new CommonParams();
