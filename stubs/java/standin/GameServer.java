@@ -27,6 +27,8 @@ public class GameServer {
     /** The port that the app's config_formal_dn string names. */
     public static final int PORT = 47811;
     private static GameServer running;
+    /** What the server sells: product id, price and amount. */
+    private static final String[][] PRODUCTS = {{"gem_099", "0.99", "60"}, {"gem_499", "4.99", "330"}};
     /** The parameters that every request carries, left out of what is printed. */
     private static final List<String> COMMON = List.of("pid", "gid", "game_id", "version", "bulid_id", "refer", "device",
             "device_model", "device_brand", "device_manufacturer", "device_os", "os_version", "platform_id", "adid",
@@ -199,8 +201,9 @@ public class GameServer {
                         .put("total_purchase_levels", new JSONArray().put("10")).put("pay_ltv_levels", new JSONArray().put("5"))
                         .put("app_key", new JSONArray()).put("popup_sort_config", sort));
             case "purchase/getProductList":
-                return ok(new JSONArray().put(new JSONObject().put("product_id", "gem_099").put("price", "0.99").put("amount", "60"))
-                        .put(new JSONObject().put("product_id", "gem_499").put("price", "4.99").put("amount", "330")));
+                JSONArray list = new JSONArray();
+                for (String[] product : PRODUCTS) list.put(new JSONObject().put("product_id", product[0]).put("price", product[1]).put("amount", product[2]));
+                return ok(list);
             case "sdk/getNameByDevice":
                 String guest = guestByDevice.get(p.get("device_id"));
                 return guest == null ? fail("none") : new JSONObject().put("code", 1).put("msg", "ok").put("data", guest);
@@ -310,12 +313,15 @@ public class GameServer {
             case "purchase/orderCheckPay":
                 u = user(p);
                 if (u == null) return fail("please login");
+                String price = null;
+                for (String[] product : PRODUCTS) if (product[0].equals(p.get("product_id"))) price = product[1];
+                if (price == null) return fail("product not sold");
                 String orderId = "OD" + (nextOrder++);
                 JSONObject order = new JSONObject().put("order_id", orderId).put("user_id", u.getString("user_id"))
-                        .put("product_id", p.get("product_id")).put("role_id", p.get("role_id")).put("status", "created");
+                        .put("product_id", p.get("product_id")).put("price", price).put("role_id", p.get("role_id")).put("status", "created");
                 orders.put(orderId, order);
                 return ok(new JSONObject().put("order_id", orderId).put("pay_token", "pt" + orderId)
-                        .put("first_pay", u.has("paid_total") ? 0 : 1).put("product_price", "0.99").put("productid", p.get("product_id")));
+                        .put("first_pay", u.has("paid_total") ? 0 : 1).put("product_price", price).put("productid", p.get("product_id"))));
             case "PlatformCoin/getSwitch":
                 return orders.containsKey(p.get("order_id")) ? ok(new JSONObject().put("type", payType)) : fail("order not found");
             case "PlatformCoin/getCoinInfo":
@@ -335,7 +341,7 @@ public class GameServer {
                 u = users.get(order.getString("user_id"));
                 if (!"paid".equals(order.getString("status"))) {
                     order.put("status", "paid").put("purchase_token", purchase.optString("purchaseToken"));
-                    u.put("paid_total", u.optDouble("paid_total", 0) + 0.99).put("paid_count", u.optInt("paid_count") + 1);
+                    u.put("paid_total", u.optDouble("paid_total", 0) + order.getDouble("price")).put("paid_count", u.optInt("paid_count") + 1);
                 }
                 return ok(new JSONObject().put("pay_three", 0).put("pay_user_count", u.optInt("paid_count")));
             case "sdk/updateGameUserInfo":

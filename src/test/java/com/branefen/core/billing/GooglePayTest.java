@@ -44,5 +44,12 @@ public class GooglePayTest {
         assertNull(OrderStore.getInstance().findOrder("OD1"));
         assertTrue(FirebaseAnalytics.events.stream().anyMatch(e -> e.startsWith("purchase ")));
         assertTrue(Adjust.events.stream().anyMatch(e -> e.startsWith("revenue01 0.99 USD OD1")));
+        BillingClient.addProduct(new ProductDetails("gem_499", "330 gems", 4990000, "USD", "$4.99"));
+        Thread.sleep(1600);
+        host.step("MasterSDKDoPayBySDK " + PAY.replace("gem_099", "gem_499"));
+        BillingClient.completePurchase();
+        host.settle();
+        assertEquals(5.98, host.server.users.get(host.server.orders.get("OD2").getString("user_id")).getDouble("paid_total"), 1e-9);
+        assertTrue(FirebaseAnalytics.events.stream().filter(e -> e.startsWith("purchase ")).reduce((a, b) -> b).get().contains("value=4.99"));
     }
 }
