@@ -52,6 +52,10 @@ public class GameServer {
     public int unread = 0;
     /** 1: the update/guide pop-up shows after login. */
     public int appGuide = 0;
+    /** 1: the reward-policy (ad consent) dialog is asked for at start-up. */
+    public int policySwitch = 0;
+    /** Not null: orders are paid by watching the ad of this unit (is_open_ad). */
+    public String openAd = null;
     /** true: the refund notice shows right after login. */
     public boolean refund = false;
     /** The pop-ups after login, in order ("package", "comment", "mobile", "email"). */
@@ -193,7 +197,7 @@ public class GameServer {
             case "sdk/getSs":
                 JSONObject sort = new JSONObject();
                 for (int i = 0; i < popupOrder.size(); i++) sort.put(popupOrder.get(i) + "_order", i + 1);
-                return ok(new JSONObject().put("login_mode", loginMode).put("float_flag", 1)
+                return ok(new JSONObject().put("login_mode", loginMode).put("float_flag", 1).put("policy_switch", policySwitch)
                         .put("server_url", host + "page/terms").put("backup_server_url", host + "page/service")
                         .put("cs_url", host + "page/help?game=1").put("revenue_amount", "revenue01")
                         .put("adjust_token_map", new JSONObject().put("level_up", "adj001"))
@@ -321,7 +325,7 @@ public class GameServer {
                         .put("product_id", p.get("product_id")).put("price", price).put("role_id", p.get("role_id")).put("status", "created");
                 orders.put(orderId, order);
                 return ok(new JSONObject().put("order_id", orderId).put("pay_token", "pt" + orderId)
-                        .put("first_pay", u.has("paid_total") ? 0 : 1).put("product_price", price).put("productid", p.get("product_id"))));
+                        .put("first_pay", u.has("paid_total") ? 0 : 1).put("product_price", price).put("productid", p.get("product_id")).put("is_open_ad", openAd));
             case "PlatformCoin/getSwitch":
                 return orders.containsKey(p.get("order_id")) ? ok(new JSONObject().put("type", payType)) : fail("order not found");
             case "PlatformCoin/getCoinInfo":
@@ -355,7 +359,10 @@ public class GameServer {
             case "sdk/eventReport":
             case "sdk/getAndroidError":
             case "sdk/upPushData":
+                return ok(null);
             case "sdk/startAd":
+                order = orders.get(p.get("order_sn"));
+                if (order != null && "1".equals(p.get("is_finish"))) order.put("status", "paid");
                 return ok(null);
             default:
                 return fail("unsupported");

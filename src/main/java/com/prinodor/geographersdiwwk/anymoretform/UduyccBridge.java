@@ -121,6 +121,7 @@ public final class UduyccBridge extends Bishoplib {
     public void onPause(Activity act) {
         Logger.d("onpause " );
         Electedhasory.getInstance().onPause(act);
+        Legislativeory.getInstance().onPause(act);
 
     }
 
@@ -161,6 +162,7 @@ public final class UduyccBridge extends Bishoplib {
         }
 
         Electedhasory.getInstance().onResume(act);
+        Legislativeory.getInstance().onResume(act);
 
     }
 
