@@ -35,6 +35,7 @@ public class AdTest {
         NbAdMCenter.closeAd(false);
         assertEquals(List.of("0:reward_1"), results);
         host.loginAsGuest();
+        Thread.sleep(1600);
         host.step("MasterSDKDoPayBySDK " + GooglePayTest.PAY);
         assertEquals("created", server.orders.get("OD1").getString("status"));
         NbAdMCenter.closeAd(true);
