@@ -16,12 +16,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class GameServer {
     /** The port that the app's config_formal_dn string names. */
@@ -37,7 +36,7 @@ public class GameServer {
             "device_carrier", "platform", "device_id");
 
     /** Each request, as "x-request {params}", in order. */
-    public final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> log = new CopyOnWriteArrayList<>();
     /** 1: log in with the saved account, else as a guest; 0: the login dialog. */
     public int loginMode = 0;
     /** Seconds that a token lives. */

@@ -2,13 +2,12 @@
 // There is no Adjust id until the SDK has started; tracked events are kept for the tests.
 package com.adjust.sdk;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Adjust {
     /** Each tracked event as "token revenue orderId params". */
-    public static final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    public static final List<String> events = new CopyOnWriteArrayList<>();
     private static String adid;
 
     public static void onCreate(AdjustConfig config) {

@@ -6,14 +6,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class UnityPlayer extends FrameLayout {
     public static Activity currentActivity;
     /** Each message as "gameObject.method(arg)", in the order sent. */
-    public static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
+    public static final List<String> messages = new CopyOnWriteArrayList<>();
 
     public UnityPlayer(Context context) {
         super(context);

@@ -5,14 +5,13 @@ package com.google.firebase.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FirebaseAnalytics {
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
     /** Each logged event as "name bundle". */
-    public static final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    public static final List<String> events = new CopyOnWriteArrayList<>();
 
     public static FirebaseAnalytics getInstance(Context context) {
         return INSTANCE;
