@@ -1,9 +1,9 @@
 // The start: a stand-in for the Unity game under Robolectric (not a test). It starts the server
-// stand-in, launches the manifest's application and launcher activity, then runs the game's steps
-// given as -Dcalls="MasterSDKLogin; tap idsed_visitor_login_rl; GetNetworkState", one after the
-// other. A step is an UnEnterActivity method with its arguments, "tap <view id>" or
-// "text <view id> <text>" on the dialog on screen. It prints each return value, Unity message,
-// toast and dialog shown.
+// stand-in, installs the key store stand-in, launches the manifest's application and launcher
+// activity, then runs the game's steps given as
+// -Dcalls="MasterSDKLogin; tap idsed_visitor_login_rl; GetNetworkState", one after the other. A
+// step is an UnEnterActivity method with its arguments, "tap <view id>" or "text <view id> <text>"
+// on the dialog on screen. It prints each return value, Unity message, toast and dialog shown.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +66,7 @@ public class GameHost {
     /** Launches the game against this server (which may be stopped), and waits until it settles. */
     public GameHost launch(GameServer server) throws Exception {
         this.server = server;
+        DeviceKeyStore.install();
         UnityPlayer.messages.clear();
         controller = Robolectric.buildActivity(UnEnterActivity.class).setup();
         game = controller.get();

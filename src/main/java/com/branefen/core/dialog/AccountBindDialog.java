@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.CipherUtil;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.PreferenceStore;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
@@ -138,7 +139,7 @@ public class AccountBindDialog extends BaseDialog implements View.OnClickListene
                     PreferenceStore.putString(activity, "yxutlLoginResKey",
                             s);
                     PreferenceStore
-                            .putString(activity, "yxutlPswFastKey", password);
+                            .putString(activity, "yxutlPswFastKey", CipherUtil.seal(password));
                     PreferenceStore.putString(activity, "yxutlLoginAccountKey",
                             finalUid);
                     PreferenceStore.putString(activity, "yxutlLoginTokenKey",

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.channel.sdk.LoginUserInfo;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.CipherUtil;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.DeviceUtil;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.PreferenceStore;
@@ -61,7 +62,7 @@ public class LoginManager2 {
 
         //  获取免密登录凭证
         String loginToken = (String) PreferenceStore.get(activity, "yxutlLoginTokenKey", "");
-        String psw = (String) PreferenceStore.get(activity, "yxutlPswFastKey", "");
+        String psw = CipherUtil.open((String) PreferenceStore.get(activity, "yxutlPswFastKey", ""));
         // Token login is tried only when a token is stored. Otherwise the normal login flow
         // starts.
         if (!TextUtils.isEmpty(loginToken)) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.channel.sdk.ServerLoginInfo;
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.CipherUtil;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.DeviceUtil;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.NetworkUtil;
@@ -973,16 +974,16 @@ public class SessionManager {
                 PreferenceStore.put(context, "yxutlLoginResKey", responseStr);
                 PreferenceStore.put(context, "yxutlLoginTokenExpireKey", loginResponse.getData().getTokenExpire());
                 if (loginType == 1) {
-                    PreferenceStore.put(context, "yxutlPswFastKey", savedPsw);
+                    PreferenceStore.put(context, "yxutlPswFastKey", CipherUtil.seal(savedPsw));
                 } else if ("4".equals(loginResponse.getData().getLoginType()) && loginResponse.getData().getBindFlag() == 1) {
                     // 用该用户id在本地缓存中找到密码，并缓存到yxutlPswFastKey
                     Credentials tmpInfo = UserStore.getUser(context, loginResponse.getData().getUserId());
                     if (tmpInfo != null && !TextUtils.isEmpty(tmpInfo.getPassword())) {
                         savedPsw = tmpInfo.getPassword();
-                        PreferenceStore.put(context, "yxutlPswFastKey", savedPsw);
+                        PreferenceStore.put(context, "yxutlPswFastKey", CipherUtil.seal(savedPsw));
                     }
                 } else {
-                    PreferenceStore.put(context, "yxutlPswFastKey", savedPsw);
+                    PreferenceStore.put(context, "yxutlPswFastKey", CipherUtil.seal(savedPsw));
                 }
 
                 PreferenceStore.put(context, "yxutlLoginAccountKey", loginResponse.getData().getAccount());

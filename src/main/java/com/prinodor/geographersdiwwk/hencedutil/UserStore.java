@@ -3,6 +3,7 @@ package com.prinodor.geographersdiwwk.hencedutil;
 import android.content.Context;
 import android.content.Intent;
 
+import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.CipherUtil;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.PreferenceStore;
 import com.prinodor.geographersdiwwk.alarmedntity.Credentials;
 
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The saved login accounts, newest first.
+ * The saved login accounts, newest first. Their passwords are stored sealed (CipherUtil.seal).
  */
 public class UserStore {
 
@@ -27,7 +28,7 @@ public class UserStore {
                 Credentials c = new Credentials();
                 c.setField1(o.optString("field1"));
                 c.setField2(o.optString("field2"));
-                c.setField3(o.optString("field3"));
+                c.setField3(CipherUtil.open(o.optString("field3")));
                 c.setField4(o.optString("field4"));
                 list.add(c);
             }
@@ -49,7 +50,7 @@ public class UserStore {
         try {
             for (Credentials c : list) {
                 array.put(new JSONObject().put("field1", c.getField1()).put("field2", c.getField2())
-                        .put("field3", c.getField3()).put("field4", c.getField4()));
+                        .put("field3", CipherUtil.seal(c.getField3())).put("field4", c.getField4()));
             }
         } catch (JSONException ignored) {
         }

@@ -47,6 +47,7 @@ public class AccountListTest {
         host.step("MasterSDKLogout");
         host.step("MasterSDKLogin");
         assertEquals("player01", ((TextView) host.view("idsed_user_name_et")).getText().toString());
+        assertEquals("secret01", ((TextView) host.view("idsed_user_psd_et")).getText().toString());
         host.step("text idsed_user_name_et");
         host.step("tap idsed_login_name_list_iv");
         ListView list = popupList(host);

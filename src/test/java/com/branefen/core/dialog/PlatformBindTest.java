@@ -1,6 +1,7 @@
 package com.branefen.core.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,8 @@ public class PlatformBindTest {
         host.step("tap idsed_bind_platform_tv");
         assertEquals("gamer01", host.server.users.get("100001").getString("name"));
         assertEquals("gamer01", UserStore.loadAccountList(host.game).get(0).getAccount());
+        assertEquals("secret01", UserStore.loadAccountList(host.game).get(0).getPassword());
+        assertFalse(host.game.getSharedPreferences("sdk_prefs", 0).getAll().toString().contains("secret01"));
         assertTrue(!host.dialogs().contains("clwuyBindPlatformDialog"));
     }
 }

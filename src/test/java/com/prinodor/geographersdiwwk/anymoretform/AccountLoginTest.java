@@ -1,6 +1,7 @@
 package com.prinodor.geographersdiwwk.anymoretform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.unity3d.player.UnityPlayer;
@@ -38,5 +39,6 @@ public class AccountLoginTest {
         host.step("tap idsed_login_tv");
         assertTrue(UnityPlayer.messages.get(UnityPlayer.messages.size() - 1).contains("\"userName\":\"" + id + "\""));
         assertEquals(List.of(), host.dialogs());
+        assertFalse(host.game.getSharedPreferences("sdk_prefs", 0).getAll().toString().contains("secret01"));
     }
 }
