@@ -9,6 +9,7 @@ import android.os.RemoteException;
 
 public class InstallReferrerClient {
     private static ReferrerDetails details;
+    private boolean ended;
 
     public interface InstallReferrerResponse {
         int OK = 0;
@@ -31,8 +32,12 @@ public class InstallReferrerClient {
     }
 
     public ReferrerDetails getInstallReferrer() throws RemoteException {
-        if (details == null) throw new RemoteException("not connected");
+        if (details == null || ended) throw new RemoteException("not connected");
         return details;
+    }
+
+    public void endConnection() {
+        ended = true;
     }
 
     public static final class Builder {

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import com.facebook.FacebookSdk;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.PreferenceStore;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -41,8 +42,10 @@ public class AdvertisingIdHelper{
         if (!TextUtils.isEmpty(advertisingId)) return advertisingId;
         advertisingId = (String) PreferenceStore.get(FacebookSdk.getApplicationContext(), "gaidKey", "");
         if (!TextUtils.isEmpty(advertisingId)) return advertisingId;
-        // fetch the id in the background and cache it for later calls
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // fetch the id in the background and cache it for later calls; the executor ends its
+        // thread once the lookup is done
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             public void run() {
                 try {
                     AdvertisingIdHelper.setAdvertisingId(getAdvertisingIdBlocking(FacebookSdk.getApplicationContext()));
@@ -52,6 +55,7 @@ public class AdvertisingIdHelper{
                 }
             }
         });
+        executor.shutdown();
         // TextUtils.isEmpty also covers null, so a null from the store is returned as an empty
         // string.
         if (TextUtils.isEmpty(advertisingId)) {

@@ -168,7 +168,7 @@ public class GoogleLoginManager {
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                         // Connection couldn't be established.
                         Logger.d("installReport:  SERVICE_UNAVAILABLE");
-                        ServerApi.submitClientError("FEATURE_NOT_SUPPORTED", "playInstall");
+                        ServerApi.submitClientError("SERVICE_UNAVAILABLE", "playInstall");
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.OK:
                         try {
@@ -187,6 +187,8 @@ public class GoogleLoginManager {
                         }
                         break;
                 }
+                // The referrer is read once, so the connection ends with this answer.
+                referrerClient.endConnection();
             }
 
             @Override

@@ -24,7 +24,7 @@ public class DialogSequencer {
     private boolean emailHandled = false;
     /**
      * One slot per type; all four stay null until initSortList runs with a popup sort config
-     * present.
+     * present, and the chain shows nothing until then.
      */
     private DialogItem[] dialogItems = new DialogItem[4];
 
@@ -90,7 +90,7 @@ public class DialogSequencer {
         // from a previous run does not cut this one short.
         setEmailHandled(false);
         setMobileHandled(false);
-        if (null != dialogItems && dialogItems.length > 0) {
+        if (null != dialogItems && dialogItems.length > 0 && null != dialogItems[0]) {
             chooseDialog(dialogItems[0].getType());
         } else {
             Logger.log("showFirstDialog list = 0  name");
@@ -108,7 +108,7 @@ public class DialogSequencer {
      */
     public void showDialogByName(String name) {
         Logger.log("showDialogName name" + name);
-        if (null != dialogItems && dialogItems.length > 0 && !TextUtils.isEmpty(name)) {
+        if (null != dialogItems && dialogItems.length > 0 && null != dialogItems[0] && !TextUtils.isEmpty(name)) {
             int index = 0;
             for (DialogItem _item : dialogItems) {
                 if (mobileType.equals(_item.getType()) && isMobileHandled()) {

@@ -590,6 +590,8 @@ public class SessionManager {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            // A comment config that can't be read (e.g. empty pop times) passes on to the next pop-up.
+            DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().commentType);
         }
 
     }
