@@ -51,6 +51,8 @@ public class GameServer {
     public int unread = 0;
     /** 1: the update/guide pop-up shows after login. */
     public int appGuide = 0;
+    /** The update's type: "0" may be skipped, any other is forced. */
+    public String updateType = "0";
     /** 1: the reward-policy (ad consent) dialog is asked for at start-up. */
     public int policySwitch = 0;
     /** Not null: orders are paid by watching the ad of this unit (is_open_ad). */
@@ -179,7 +181,7 @@ public class GameServer {
                 .put("login_type", String.valueOf(u.getInt("platform"))).put("platform", u.getInt("platform"))
                 .put("channel", String.valueOf(u.getInt("platform"))).put("login_channel", String.valueOf(u.getInt("platform")))
                 .put("bind_flag", u.has("email") || u.has("mobile") ? 1 : 0).put("register_flag", registerFlag)
-                .put("app_guide_switch", appGuide).put("update_type", "0").put("update_url", "http://127.0.0.1:" + PORT + "/page/update"));
+                .put("app_guide_switch", appGuide).put("update_type", updateType).put("update_url", "http://127.0.0.1:" + PORT + "/page/update"));
     }
 
     private JSONObject newUser(String name, String password, int platform, String device) throws JSONException {

@@ -108,11 +108,11 @@ public class CopyCommentDialog extends BaseDialog implements View.OnClickListene
             // background image url.
             title = SessionManager.getInstance().getCommentInfo().getData().getRestartImageUrl();
             content = SessionManager.getInstance().getCommentInfo().getData().getCopyContent();
-            // Integer.valueOf throws on null or non-numeric text. The catch then leaves copyValue
-            // and copyLink at "", because they are assigned after it.
-            contentType = Integer.valueOf(SessionManager.getInstance().getCommentInfo().getData().getContentType());
             copyValue = SessionManager.getInstance().getCommentInfo().getData().getCopyText();
             copyLink = SessionManager.getInstance().getCommentInfo().getData().getBackgroundImage();
+            // Integer.valueOf throws on null or non-numeric text. It comes last, so copyValue and
+            // copyLink are loaded even then.
+            contentType = Integer.valueOf(SessionManager.getInstance().getCommentInfo().getData().getContentType());
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ public class DialogManager {
     /**
      * Single shared instance, created lazily by getInstance().
      */
-    private static DialogManager instance;
+    private static volatile DialogManager instance;
 
     private final String className = this.getClass().toString();
 

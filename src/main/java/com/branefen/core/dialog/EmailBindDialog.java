@@ -146,6 +146,15 @@ public class EmailBindDialog extends BaseDialog implements View.OnClickListener,
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The cooldown ends with the dialog, so it holds none of its views after a dismiss.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         if (v == backIcon) {
             dismiss();

@@ -119,9 +119,9 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener, Req
 
             accountPopup.dismiss();
             popupShowing = false;
-            // position indexes accountList, the list loaded in initViews or reloaded by the
-            // broadcast receiver.
-            Credentials data = accountList.get(position);
+            // position indexes the list that the popup shows, which a later reload of
+            // accountList by the broadcast receiver does not change.
+            Credentials data = (Credentials) parent.getItemAtPosition(position);
             String account = data.getAccount();
             String password = data.getPassword();
             userNameEdit.setText(account);

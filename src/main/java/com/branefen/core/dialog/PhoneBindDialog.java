@@ -270,6 +270,15 @@ public class PhoneBindDialog extends BaseDialog implements View.OnClickListener,
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The cooldown ends with the dialog, so it holds none of its views after a dismiss.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     public void initCountDownTimer() {
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {

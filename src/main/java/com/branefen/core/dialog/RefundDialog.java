@@ -34,10 +34,10 @@ public class RefundDialog extends BaseDialog implements View.OnClickListener {
     private Button closeButton, serviceButton;
     private String title = "", content = "", serviceUrl = "";
     private int type, closeHiddenFlag, serviceVisibleFlag;
-    private boolean counting = true;
+    private volatile boolean counting = true;
     private int countdownSeconds, extraFlag, keepPopFlag, delaySeconds, keepPopLimit;
     public int delayMillis = 0;
-    private final Timer timer = new Timer();
+    private Timer timer;
     private TimerTask timerTask;
     public Handler handler = new Handler() {
         @Override
@@ -142,8 +142,11 @@ public class RefundDialog extends BaseDialog implements View.OnClickListener {
                     Logger.debug("HandlerAndTimer:定时器 " + timerTask.toString());
                     ServerApi.checkSdkRpcg(SessionManager.getInstance().getActivity(), "1");
                 });
+                // One call per schedule, so the timer's thread ends with it.
+                timer.cancel();
             }
         };
+        timer = new Timer();
         // Timer.schedule throws IllegalArgumentException for a negative delay. onClick only gets
         // here when delaySeconds > 0.
         timer.schedule(timerTask, delayMillis);

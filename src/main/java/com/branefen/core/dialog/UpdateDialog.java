@@ -52,12 +52,11 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
             if (SessionManager.getInstance().getUserConfig() != null
                     && "0".equals(SessionManager.getInstance().getUserConfig().getUpdateType())) {
                 dismiss();
+                DialogSequencer.getInstance().showDialogByName("package");
             } else {
                 String info = activity.getString(ResourceUtil.getResId(activity, "string", "twoarpg_download_the_latest_version"));
                 ToastUtil.show(activity, info);
             }
-
-            DialogSequencer.getInstance().showDialogByName("package");
 
         } else if (view == confirmButton) {
             SdkDataSubmit.reportEventExtended("update_update", "0", "", "", "");

@@ -362,6 +362,7 @@ public class FloatWindow {
      */
     public void removeFloatView() {
         if (autoHideTimer != null) autoHideTimer.cancel();
+        cancelHideDelay();
         // forcibly remove on UI thread
 
         SessionManager.getInstance().getActivity().runOnUiThread(new Runnable() {

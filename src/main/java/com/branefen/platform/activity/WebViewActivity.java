@@ -213,6 +213,7 @@ public class WebViewActivity extends Activity {
     }
 
     @Override public void onDestroy() {
+        mCustomSWebView.destroy();
         super.onDestroy();
         Log.v(TAG, "onDestroy");
     }

@@ -730,7 +730,7 @@ public class ServerApi {
                                } else {
                                    // Only this branch writes "number". Once the threshold is
                                    // reached the stored count stays where it is.
-                                   PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "number", lgopenNSave + 1);
+                                   PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "number", lgopenNSave);
                                    DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().emailType);
                                }
                            } else {
