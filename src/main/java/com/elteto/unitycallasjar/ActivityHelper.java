@@ -11,6 +11,7 @@ public class ActivityHelper {
     private Activity activity;
 
     public static void init(Activity activity) {
+        ActivityHelper.getInstance().activity = activity;
         ActivityHelper.getInstance().ensureActivity();
     }
 

@@ -321,7 +321,11 @@ public class AndroidTools {
     public String getClipboardText() {
         ClipboardManager clipboard = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData abc = clipboard.getPrimaryClip();
-        // Only the first clip item is returned, coerced to text.
+        // An empty clipboard reads as "". Otherwise only the first clip item is returned, coerced
+        // to text.
+        if (abc == null || abc.getItemCount() == 0) {
+            return "";
+        }
         ClipData.Item item = abc.getItemAt(0);
         CharSequence str = item.coerceToText(activity.getApplicationContext());
 

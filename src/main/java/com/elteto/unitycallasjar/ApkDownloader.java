@@ -142,9 +142,14 @@ public class ApkDownloader {
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestProperty("range", "bytes=" + count + "-");
                     conn.connect();
+                    // A server that ignores the range sends the whole file, which then replaces
+                    // the partial one.
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                        count = 0;
+                    }
                     int length = conn.getContentLength() + count;
                     InputStream is = conn.getInputStream();
-                    FileOutputStream fos = new FileOutputStream(tmpFile, tmpFile.exists());
+                    FileOutputStream fos = new FileOutputStream(tmpFile, count > 0);
                     //缓存---文件的下载
                     byte[] buf = new byte[1024];
                     progress=0;

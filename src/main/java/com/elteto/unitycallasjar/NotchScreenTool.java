@@ -20,6 +20,7 @@ public class NotchScreenTool {
     private boolean notchDetected = false;
     private int notchHeight = 0;
     public static void init(Activity act){
+        NotchScreenTool.getInstance().activity = act;
         NotchScreenTool.getInstance().setup();
     }
 

@@ -28,11 +28,16 @@ public class UnEnterActivity extends UnityPlayerActivity  {
 
 	private ImageView bgView = null;
 	public void ShowSplash() {
-		bgView = new ImageView(UnityPlayer.currentActivity);
-		bgView.setBackgroundResource(R.drawable.app_icon);
-		bgView.setScaleType(ImageView.ScaleType.FIT_XY);
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				bgView = new ImageView(UnityPlayer.currentActivity);
+				bgView.setBackgroundResource(R.drawable.app_icon);
+				bgView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-		mUnityPlayer.addView(bgView);
+				mUnityPlayer.addView(bgView);
+			}
+		});
 	}
 
 	public void TestChannelInit() {

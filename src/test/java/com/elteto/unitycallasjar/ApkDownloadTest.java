@@ -37,6 +37,11 @@ public class ApkDownloadTest {
         try {
             GameHost host = new GameHost().start();
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            // An earlier download left part of the file; this server ignores the range and sends
+            // the whole file.
+            File download = new File(Environment.getExternalStorageDirectory(), "Download");
+            download.mkdirs();
+            Files.write(new File(download, "game.apk.tmp").toPath(), new byte[1000]);
             host.step("DownloadGame http://127.0.0.1:" + files.getAddress().getPort() + "/game.apk game.apk");
             assertTrue(UnityPlayer.messages.contains("AndroidSDKListener.DownloadGameProgressValueChangeCallback(100)"));
             assertTrue(UnityPlayer.messages.contains("AndroidSDKListener.DownloadGameCallback(0)"));

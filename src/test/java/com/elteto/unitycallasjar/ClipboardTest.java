@@ -13,6 +13,7 @@ public class ClipboardTest {
     @Test
     public void textCopiedByTheGameIsReadBack() throws Exception {
         GameHost host = new GameHost().start();
+        assertEquals("", host.step("getClipBoardString"));
         host.step("setClipBoardString GIFT-2026");
         assertEquals("GIFT-2026", host.step("getClipBoardString"));
     }

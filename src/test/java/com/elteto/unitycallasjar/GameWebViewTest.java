@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -19,7 +20,10 @@ public class GameWebViewTest {
     private static String loaded(Intent intent) {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         ViewGroup content = page.findViewById(android.R.id.content);
-        return shadowOf((WebView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getLastLoadedUrl();
+        WebView view = (WebView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        // A secure page loads no plain-http content.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+        return shadowOf(view).getLastLoadedUrl();
     }
 
     @Test

@@ -16,7 +16,11 @@ public class SplashTest {
     public void splashCoversThePlayerUntilHidden() throws Exception {
         GameHost host = new GameHost().start();
         FrameLayout player = (FrameLayout) ((FrameLayout) host.game.findViewById(android.R.id.content)).getChildAt(0);
-        host.step("ShowSplash");
+        // The game calls from its own thread.
+        Thread game = new Thread(host.game::ShowSplash);
+        game.start();
+        game.join();
+        host.settle();
         assertEquals(1, player.getChildCount());
         host.step("HideSplash");
         assertEquals(0, player.getChildCount());
