@@ -268,6 +268,15 @@ public class ResetPasswordDialog extends BaseDialog implements View.OnClickListe
             countDownTimer.start();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The cooldown ends with the dialog, so it holds none of its views after a dismiss.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
     /**
      * Both the request and the onResponse match call this, so they always compare the same joined
      * string.
