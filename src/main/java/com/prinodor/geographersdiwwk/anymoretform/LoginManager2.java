@@ -122,7 +122,7 @@ public class LoginManager2 {
                 if (credentialsList != null && credentialsList.size() > 0) {
                     //使用最近保存的账号密码登录
                     Credentials credentials = credentialsList.get(0);
-                    ServerApi.accountPwdLogin(activity, credentials.getField2(), credentials.getField3());
+                    ServerApi.accountPwdLogin(activity, credentials.getAccount(), credentials.getPassword());
                 } else {
                     //非密码登录
                     navigateToLogin(activity);

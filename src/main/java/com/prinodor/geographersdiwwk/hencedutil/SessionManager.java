@@ -15,10 +15,10 @@ import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.PreferenceStore;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.prinodor.geographersdiwwk.alarmedntity.AdInfo;
 import com.prinodor.geographersdiwwk.alarmedntity.ApiResponse;
-import com.prinodor.geographersdiwwk.alarmedntity.ApiResponseV2;
-import com.prinodor.geographersdiwwk.alarmedntity.ApiResponseV3;
-import com.prinodor.geographersdiwwk.alarmedntity.ApiResponseV4;
-import com.prinodor.geographersdiwwk.alarmedntity.ApiResponseV5;
+import com.prinodor.geographersdiwwk.alarmedntity.CoinInfoResponse;
+import com.prinodor.geographersdiwwk.alarmedntity.CoinConfirmResponse;
+import com.prinodor.geographersdiwwk.alarmedntity.CommentInfoResponse;
+import com.prinodor.geographersdiwwk.alarmedntity.CoinGuideResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.AppConfig;
 import com.prinodor.geographersdiwwk.alarmedntity.AppConfig2;
 import com.prinodor.geographersdiwwk.alarmedntity.BindEmailPopupResponse;
@@ -57,9 +57,9 @@ public class SessionManager {
     private boolean commentShown;
     private AppConfig2.AppConfigData appConfig = new AppConfig2.AppConfigData();
     private LoginResponse.UserConfigData userConfig = new LoginResponse.UserConfigData();
-    private ApiResponseV4 commentInfo = new ApiResponseV4();
-    private ApiResponseV2 payInfo = new ApiResponseV2();
-    private ApiResponseV3 platformInfo = new ApiResponseV3();
+    private CommentInfoResponse commentInfo = new CommentInfoResponse();
+    private CoinInfoResponse payInfo = new CoinInfoResponse();
+    private CoinConfirmResponse platformInfo = new CoinConfirmResponse();
     private DeviceInfo deviceInfo = new DeviceInfo();
     private LevitationBallResponse statistics = new LevitationBallResponse();
     private static Activity activity;
@@ -68,7 +68,7 @@ public class SessionManager {
     private DeviceInfo2 deviceSpec = new DeviceInfo2();
     private AdInfo adInfo = new AdInfo();
     private BindEmailPopupResponse sysInfo = new BindEmailPopupResponse();
-    private ApiResponseV5 rechargeInfo = new ApiResponseV5();
+    private CoinGuideResponse rechargeInfo = new CoinGuideResponse();
     private ApiResponse shareInfo = new ApiResponse();
     private ProductInfo productList = null;
 
@@ -157,9 +157,9 @@ public class SessionManager {
     /**
      * 获取评论信息
      * 
-     * @return ApiResponseV4 评论信息对象
+     * @return CommentInfoResponse 评论信息对象
      */
-    public ApiResponseV4 getCommentInfo() {
+    public CommentInfoResponse getCommentInfo() {
         return commentInfo;
     }
 
@@ -186,9 +186,9 @@ public class SessionManager {
     /**
      * 获取支付信息
      * 
-     * @return ApiResponseV2 支付信息对象
+     * @return CoinInfoResponse 支付信息对象
      */
-    public ApiResponseV2 getPayInfo() {
+    public CoinInfoResponse getPayInfo() {
         return payInfo;
     }
 
@@ -363,9 +363,9 @@ public class SessionManager {
     /**
      * 获取充值信息
      * 
-     * @return ApiResponseV5 充值信息对象
+     * @return CoinGuideResponse 充值信息对象
      */
-    public ApiResponseV5 getRechargeInfo() {
+    public CoinGuideResponse getRechargeInfo() {
         return rechargeInfo;
     }
 
@@ -455,9 +455,9 @@ public class SessionManager {
     /**
      * 获取平台信息
      * 
-     * @return ApiResponseV3 平台信息对象
+     * @return CoinConfirmResponse 平台信息对象
      */
-    public ApiResponseV3 getPlatformInfo() {
+    public CoinConfirmResponse getPlatformInfo() {
         return platformInfo;
     }
 
@@ -540,7 +540,7 @@ public class SessionManager {
         try {
             String commentShow = getCommentInfo().getData().getIsShow();
             int commentShowTimes = Integer.valueOf(getCommentInfo().getData().getPopTimes());
-            String clearStaFlag = getCommentInfo().getData().getClearFlag();
+            String clearStaFlag = getCommentInfo().getData().getClear();
 
             Logger.debug("onResponseData: AndroidComment is_show=" + commentShow + " pop_times=" + commentShowTimes +
                     " clear=" + clearStaFlag);
@@ -763,7 +763,7 @@ public class SessionManager {
      * 
      * @param commentInfo 评论信息对象
      */
-    public void setCommentInfo(ApiResponseV4 commentInfo) {
+    public void setCommentInfo(CommentInfoResponse commentInfo) {
         this.commentInfo = commentInfo;
     }
 
@@ -772,7 +772,7 @@ public class SessionManager {
      * 
      * @param payInfo 支付信息对象
      */
-    public void setPayInfo(ApiResponseV2 payInfo) {
+    public void setPayInfo(CoinInfoResponse payInfo) {
         this.payInfo = payInfo;
     }
 
@@ -781,7 +781,7 @@ public class SessionManager {
      * 
      * @param platformInfo 平台信息对象
      */
-    public void setPlatformInfo(ApiResponseV3 platformInfo) {
+    public void setPlatformInfo(CoinConfirmResponse platformInfo) {
         this.platformInfo = platformInfo;
     }
 
@@ -868,7 +868,7 @@ public class SessionManager {
      * 
      * @param rechargeInfo 充值信息对象
      */
-    public void setRechargeInfo(ApiResponseV5 rechargeInfo) {
+    public void setRechargeInfo(CoinGuideResponse rechargeInfo) {
         this.rechargeInfo = rechargeInfo;
     }
 

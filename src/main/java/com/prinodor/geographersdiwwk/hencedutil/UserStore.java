@@ -26,9 +26,9 @@ public class UserStore {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject o = array.getJSONObject(i);
                 Credentials c = new Credentials();
-                c.setField1(o.optString("field1"));
-                c.setField2(o.optString("field2"));
-                c.setField3(CipherUtil.open(o.optString("field3")));
+                c.setUserId(o.optString("field1"));
+                c.setAccount(o.optString("field2"));
+                c.setPassword(CipherUtil.open(o.optString("field3")));
                 c.setField4(o.optString("field4"));
                 list.add(c);
             }
@@ -49,8 +49,8 @@ public class UserStore {
         JSONArray array = new JSONArray();
         try {
             for (Credentials c : list) {
-                array.put(new JSONObject().put("field1", c.getField1()).put("field2", c.getField2())
-                        .put("field3", CipherUtil.seal(c.getField3())).put("field4", c.getField4()));
+                array.put(new JSONObject().put("field1", c.getUserId()).put("field2", c.getAccount())
+                        .put("field3", CipherUtil.seal(c.getPassword())).put("field4", c.getField4()));
             }
         } catch (JSONException ignored) {
         }
@@ -62,7 +62,7 @@ public class UserStore {
         List<Credentials> list = loadAccountList(ctx);
         for (int i = list.size() - 1; i >= 0; i--) {
             Credentials c = list.get(i);
-            boolean same = !user.getField1().isEmpty() ? user.getField1().equals(c.getField1()) : user.getField2().equals(c.getField2());
+            boolean same = !user.getUserId().isEmpty() ? user.getUserId().equals(c.getUserId()) : user.getAccount().equals(c.getAccount());
             if (same) list.remove(i);
         }
         list.add(0, user);
@@ -75,7 +75,7 @@ public class UserStore {
     public static Credentials getUser(Context ctx, String userId) {
         if (userId == null || userId.isEmpty()) return null;
         for (Credentials c : loadAccountList(ctx)) {
-            if (userId.equals(c.getField1())) return c;
+            if (userId.equals(c.getUserId())) return c;
         }
         return null;
     }
@@ -84,7 +84,7 @@ public class UserStore {
     public static Credentials findByName(Context ctx, String key) {
         if (key == null || key.isEmpty()) return null;
         for (Credentials c : loadAccountList(ctx)) {
-            if (key.equals(c.getField2())) return c;
+            if (key.equals(c.getAccount())) return c;
         }
         return getUser(ctx, key);
     }

@@ -2,10 +2,10 @@ package com.prinodor.geographersdiwwk.sdkhttp;
 
 import com.prinodor.geographersdiwwk.alarmedntity.AccountEntity;
 import com.prinodor.geographersdiwwk.alarmedntity.AdInfo;
-import com.prinodor.geographersdiwwk.alarmedntity.ApiResponseV2;
-import com.prinodor.geographersdiwwk.alarmedntity.ApiResponseV3;
-import com.prinodor.geographersdiwwk.alarmedntity.ApiResponseV4;
-import com.prinodor.geographersdiwwk.alarmedntity.ApiResponseV5;
+import com.prinodor.geographersdiwwk.alarmedntity.CoinInfoResponse;
+import com.prinodor.geographersdiwwk.alarmedntity.CoinConfirmResponse;
+import com.prinodor.geographersdiwwk.alarmedntity.CommentInfoResponse;
+import com.prinodor.geographersdiwwk.alarmedntity.CoinGuideResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.AppConfig2;
 import com.prinodor.geographersdiwwk.alarmedntity.BindAccountResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.BindEmailPopupResponse;
@@ -88,78 +88,78 @@ public class JsonParser {
         return parseAccountList(text);
     }
 
-    public static ApiResponseV2 parseCoinInfo(String text) {
+    public static CoinInfoResponse parseCoinInfo(String text) {
         JSONObject j = json(text);
         if (j == null) return null;
-        ApiResponseV2 r = new ApiResponseV2();
+        CoinInfoResponse r = new CoinInfoResponse();
         r.setCode(j.optInt("code"));
         r.setMessage(j.optString("msg"));
-        ApiResponseV2.DataV2 d = new ApiResponseV2.DataV2();
-        d.setField2(data(j).optInt("coin_type"));
+        CoinInfoResponse.Data d = new CoinInfoResponse.Data();
+        d.setCoinType(data(j).optInt("coin_type"));
         r.setData(d);
         return r;
     }
 
-    public static ApiResponseV3 parseCoinConfirm(String text) {
+    public static CoinConfirmResponse parseCoinConfirm(String text) {
         JSONObject j = json(text);
         if (j == null) return null;
         JSONObject o = data(j);
-        ApiResponseV3 r = new ApiResponseV3();
+        CoinConfirmResponse r = new CoinConfirmResponse();
         r.setCode(j.optInt("code"));
         r.setMessage(j.optString("msg"));
-        ApiResponseV3.DataV3 d = new ApiResponseV3.DataV3();
-        d.setField1(o.optString("background_url"));
-        d.setField2(o.optString("icon_url"));
-        d.setField3(o.optString("close_icon_url"));
-        d.setField4(o.optString("left_icon_url"));
-        d.setField5(o.optString("right_icon_url"));
-        d.setField6(o.optString("right_link"));
+        CoinConfirmResponse.Data d = new CoinConfirmResponse.Data();
+        d.setBackgroundUrl(o.optString("background_url"));
+        d.setIconUrl(o.optString("icon_url"));
+        d.setCloseIconUrl(o.optString("close_icon_url"));
+        d.setLeftIconUrl(o.optString("left_icon_url"));
+        d.setRightIconUrl(o.optString("right_icon_url"));
+        d.setRightLink(o.optString("right_link"));
         r.setData(d);
         return r;
     }
 
-    public static ApiResponseV4 parseAndroidComment(String text) {
+    public static CommentInfoResponse parseAndroidComment(String text) {
         JSONObject j = json(text);
         if (j == null) return null;
         JSONObject o = data(j);
-        ApiResponseV4 r = new ApiResponseV4();
+        CommentInfoResponse r = new CommentInfoResponse();
         r.setCode(j.optInt("code"));
         r.setMessage(j.optString("msg"));
-        ApiResponseV4.DataV4 d = new ApiResponseV4.DataV4();
-        d.setField1(o.optString("is_show"));
-        d.setField2(o.optString("icon_hint"));
-        d.setField3(o.optString("pop_times"));
-        d.setField4(o.optString("clear"));
-        d.setField5(o.optString("link_url"));
-        d.setField6(o.optString("restart_image_url"));
-        d.setField7(o.optString("copy_content"));
-        d.setField8(o.optInt("force"));
-        d.setField9(o.optString("content_type"));
-        d.setField10(o.optString("copy_text"));
-        d.setField11(o.optString("background_image"));
-        d.setField12(o.optString("store_url"));
-        d.setField13(o.optString("star_high_url"));
-        d.setField14(o.optString("star_high_code"));
-        d.setField15(o.optString("bg_img"));
-        d.setField16(o.optString("star_low_url"));
-        d.setField17(o.optString("star_low_code"));
-        d.setField18(o.optString("tips"));
-        d.setField21(o.optInt("copy_switch"));
+        CommentInfoResponse.Data d = new CommentInfoResponse.Data();
+        d.setIsShow(o.optString("is_show"));
+        d.setIconHint(o.optString("icon_hint"));
+        d.setPopTimes(o.optString("pop_times"));
+        d.setClear(o.optString("clear"));
+        d.setLinkUrl(o.optString("link_url"));
+        d.setRestartImageUrl(o.optString("restart_image_url"));
+        d.setCopyContent(o.optString("copy_content"));
+        d.setForce(o.optInt("force"));
+        d.setContentType(o.optString("content_type"));
+        d.setCopyText(o.optString("copy_text"));
+        d.setBackgroundImage(o.optString("background_image"));
+        d.setStoreUrl(o.optString("store_url"));
+        d.setStarHighUrl(o.optString("star_high_url"));
+        d.setStarHighCode(o.optString("star_high_code"));
+        d.setBgImg(o.optString("bg_img"));
+        d.setStarLowUrl(o.optString("star_low_url"));
+        d.setStarLowCode(o.optString("star_low_code"));
+        d.setTips(o.optString("tips"));
+        d.setCopySwitch(o.optInt("copy_switch"));
         r.setData(d);
         return r;
     }
 
-    public static ApiResponseV5 parseCoinGuide(String text) {
+    public static CoinGuideResponse parseCoinGuide(String text) {
         JSONObject j = json(text);
         if (j == null) return null;
         JSONObject o = data(j);
-        ApiResponseV5 r = new ApiResponseV5();
+        CoinGuideResponse r = new CoinGuideResponse();
         r.setCode(j.optInt("code"));
         r.setMessage(j.optString("msg"));
-        ApiResponseV5.DataV5 d = new ApiResponseV5.DataV5();
-        d.setField1(o.optString("image_url"));
-        d.setField2(o.optString("button_image_url"));
-        d.setField3(o.optString("link_url"));
+        CoinGuideResponse.Data d = new CoinGuideResponse.Data();
+        d.setImageUrl(o.optString("image_url"));
+        d.setButtonImageUrl(o.optString("button_image_url"));
+        d.setLinkUrl(o.optString("link_url"));
         r.setData(d);
         return r;
     }

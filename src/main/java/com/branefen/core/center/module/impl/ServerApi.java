@@ -25,10 +25,10 @@ import com.branefen.core.billing.InAppPayManager;
 import com.branefen.core.dialog.DialogManager;
 import com.prinodor.geographersdiwwk.hencedutil.AppConstants;
 import com.prinodor.geographersdiwwk.alarmedntity.AdInfo;
-import com.prinodor.geographersdiwwk.alarmedntity.ApiResponseV2;
-import com.prinodor.geographersdiwwk.alarmedntity.ApiResponseV3;
-import com.prinodor.geographersdiwwk.alarmedntity.ApiResponseV4;
-import com.prinodor.geographersdiwwk.alarmedntity.ApiResponseV5;
+import com.prinodor.geographersdiwwk.alarmedntity.CoinInfoResponse;
+import com.prinodor.geographersdiwwk.alarmedntity.CoinConfirmResponse;
+import com.prinodor.geographersdiwwk.alarmedntity.CommentInfoResponse;
+import com.prinodor.geographersdiwwk.alarmedntity.CoinGuideResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.AppConfig2;
 import com.prinodor.geographersdiwwk.alarmedntity.LevitationBallResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.AppConfig;
@@ -2016,7 +2016,7 @@ public class ServerApi {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
                     if (1 == code) {
-                        ApiResponseV2 payInfoBean = JsonParser.parseCoinInfo(result);
+                        CoinInfoResponse payInfoBean = JsonParser.parseCoinInfo(result);
                         // Stored before branching because the popups that follow are opened from
                         // session data.
                         SessionManager.getInstance().setPayInfo(payInfoBean);
@@ -2060,7 +2060,7 @@ public class ServerApi {
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("msg");
                     if (1 == code) {
-                        ApiResponseV3 platformInfoBean = JsonParser.parseCoinConfirm(result);
+                        CoinConfirmResponse platformInfoBean = JsonParser.parseCoinConfirm(result);
                         // Stored before the dialog opens.
                         SessionManager.getInstance().setPlatformInfo(platformInfoBean);
                         DialogManager.getInstance().showAffirmDialog(context,orderInfo.getOrderId(),orderInfo.getDeveloperPayload(),orderInfo.getProductId());
@@ -2095,7 +2095,7 @@ public class ServerApi {
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("msg");
                     if (1 == code) {
-                        ApiResponseV5 rechargeInfoBean = JsonParser.parseCoinGuide(result);
+                        CoinGuideResponse rechargeInfoBean = JsonParser.parseCoinGuide(result);
                         // Stored before the guide dialog opens.
                         SessionManager.getInstance().setRechargeInfo(rechargeInfoBean);
                         DialogManager.getInstance().showGuideDialog(context);
@@ -2275,9 +2275,9 @@ public class ServerApi {
                     String msg = jsonObject.optString("msg");
                     Logger.debug("onResponseData: AndroidComment code=" + code + " msg=" + msg);
                     if (1 == code) {
-                        ApiResponseV4 commentInfo = JsonParser.parseAndroidComment(result);
+                        CommentInfoResponse commentInfo = JsonParser.parseAndroidComment(result);
                         SessionManager.getInstance().setCommentInfo(commentInfo);
-                        Logger.debug("onResponseData: AndroidComment" + " is_show=" + commentInfo.getData().isShow() + " pop_times=" + Integer.valueOf(commentInfo.getData().getPopTimes()) + " clear=" + commentInfo.getData().getClear());
+                        Logger.debug("onResponseData: AndroidComment" + " is_show=" + commentInfo.getData().getIsShow() + " pop_times=" + Integer.valueOf(commentInfo.getData().getPopTimes()) + " clear=" + commentInfo.getData().getClear());
                         SessionManager.getInstance().showComment("0");
                     } else {
                         DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().commentType);

@@ -4,7 +4,7 @@ package com.prinodor.geographersdiwwk.alarmedntity;
  * API响应数据模型
  * （Api返回数据类）
  */
-public class ApiResponseV2 {
+public class CoinInfoResponse {
 
     /**
      * 返回码
@@ -19,7 +19,7 @@ public class ApiResponseV2 {
     /**
      * 返回数据
      */
-    private DataV2 data;
+    private Data data;
     /**
      * Stays 0 when no code was set, so an unset response cannot be told apart from a code of 0.
      */
@@ -27,7 +27,7 @@ public class ApiResponseV2 {
         return code;
     }
 
-    public DataV2 getData() {
+    public Data getData() {
         return data;
     }
 
@@ -43,22 +43,22 @@ public class ApiResponseV2 {
         this.message = message;
     }
 
-    public void setData(DataV2 data) {
+    public void setData(Data data) {
         this.data = data;
     }
 
     /**
-     * Mixes int and String fields: field2 and field4 default to 0 and can never be null, while the
+     * Mixes int and String fields: coinType and field4 default to 0 and can never be null, while the
      * three String fields default to null.
      */
-    public static class DataV2 {
+    public static class Data {
         private String field1;
-        private int field2;
+        private int coinType;
         private String field3;
         private int field4;
         private String field5;
-        public int getField2() {
-            return field2;
+        public int getCoinType() {
+            return coinType;
         }
 
         public String getField3() {
@@ -77,8 +77,8 @@ public class ApiResponseV2 {
             return field1;
         }
 
-        public void setField2(int field2) {
-            this.field2 = field2;
+        public void setCoinType(int coinType) {
+            this.coinType = coinType;
         }
 
         public void setField4(int field4) {
@@ -94,10 +94,6 @@ public class ApiResponseV2 {
         }
         public void setField5(String field5) {
             this.field5 = field5;
-        }
-
-        public int getCoinType() {
-            return field2;
         }
     }
 }

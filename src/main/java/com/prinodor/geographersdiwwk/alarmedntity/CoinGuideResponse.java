@@ -4,7 +4,7 @@ package com.prinodor.geographersdiwwk.alarmedntity;
  * API响应数据模型
  * （Api返回数据类）
  */
-public class ApiResponseV5 {
+public class CoinGuideResponse {
 
     /**
      * 返回码
@@ -19,7 +19,7 @@ public class ApiResponseV5 {
     /**
      * 返回数据
      */
-    private DataV5 data;
+    private Data data;
     public int getCode() {
         return code;
     }
@@ -27,7 +27,7 @@ public class ApiResponseV5 {
     /**
      * May be null when no data was set.
      */
-    public DataV5 getData() {
+    public Data getData() {
         return data;
     }
 
@@ -43,7 +43,7 @@ public class ApiResponseV5 {
         this.message = message;
     }
 
-    public void setData(DataV5 data) {
+    public void setData(Data data) {
         this.data = data;
     }
 
@@ -51,57 +51,45 @@ public class ApiResponseV5 {
      * All four fields are Strings that start as null. The setters store their argument unchanged,
      * including null.
      */
-    public static class DataV5 {
-        private String field1;
-        private String field2;
-        private String field3;
+    public static class Data {
+        private String imageUrl;
+        private String buttonImageUrl;
+        private String linkUrl;
         private String field4;
 
-        public String getField1() {
-            return field1;
+        public String getImageUrl() {
+            return imageUrl;
         }
 
-        public String getField3() {
-            return field3;
+        public String getLinkUrl() {
+            return linkUrl;
         }
 
-        public String getField2() {
-            return field2;
+        public String getButtonImageUrl() {
+            return buttonImageUrl;
         }
 
         public String getField4() {
             return field4;
         }
-        public void setField1(String field1) {
-            this.field1 = field1;
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
         }
 
-        public void setField3(String field3) {
-            this.field3 = field3;
+        public void setLinkUrl(String linkUrl) {
+            this.linkUrl = linkUrl;
         }
 
-        public void setField2(String field2) {
-            this.field2 = field2;
+        public void setButtonImageUrl(String buttonImageUrl) {
+            this.buttonImageUrl = buttonImageUrl;
         }
 
         public void setField4(String field4) {
             this.field4 = field4;
         }
-
-        public String getImageUrl() {
-            return field1;
-        }
-
-        public String getButtonImageUrl() {
-            return field2;
-        }
-
-        public String getLinkUrl() {
-            return field3;
-        }
     }
 
-    public DataV5 getGuide() {
+    public Data getGuide() {
         return data;
     }
 }
