@@ -1,4 +1,4 @@
-// Stand-in for the AppL ad plugin (an ad service, not rebuilt here), which Legislativeory loads by
+// Stand-in for the AppL ad plugin (an ad service, not rebuilt here), which AppLAdPlugin loads by
 // reflection: called members only. It shows no real ad. An ad that is shown reports its start to the
 // SDK and stays open until a test's own call closes it; only an ad watched to its end is reported
 // as finished and rewarded (result code 1), any other close gives 0.

@@ -9,8 +9,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.prinodor.beatinggfrgx.Bishoplib;
-import com.prinodor.beatinggfrgx.Evillyack;
+import com.channel.sdk.ChannelSdk;
+import com.channel.sdk.ChannelSdkCallback;
 import com.prinodor.geographersdiwwk.anymoretform.UduyccBridge;
 import com.channel.sdk.LoginUserInfo;
 import com.channel.sdk.PayData;
@@ -24,7 +24,7 @@ public class MasterSdk  {
     static String TAG = "kk_GameSDK";
     private static boolean initialized = false;
     public boolean loggedIn = false;
-    public Bishoplib sdk;
+    public ChannelSdk sdk;
     public static MasterSdk instance;
     private Activity activity;
     private UnEnterActivity mainActivity;
@@ -38,7 +38,7 @@ public class MasterSdk  {
         Log.d(TAG, "Init:end ");
     }
 
-    private Evillyack callback = new Evillyack() {
+    private ChannelSdkCallback callback = new ChannelSdkCallback() {
         @Override
         public void onInitResult(boolean success) {
             if (success) {

@@ -17,7 +17,7 @@ import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
 import com.prinodor.geographersdiwwk.alarmedntity.BindAccountResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.ResultBean;
 import com.prinodor.geographersdiwwk.sdkhttp.JsonParser;
-import com.prinodor.geographersdiwwk.anymoretform.LoginManager2;
+import com.prinodor.geographersdiwwk.anymoretform.PlatformLoginManager;
 import com.branefen.core.center.module.impl.ServerApi;
 import com.branefen.core.mvp.presenter.RequestPresenter;
 import com.branefen.core.mvp.presenter.impl.RequestPresenterImpl;
@@ -144,7 +144,7 @@ public class BindAccountDialog extends BaseDialog implements View.OnClickListene
         } else if (v == privacyText) {
             SessionManager.getInstance().openServerUrl();
         } else if (v == switchAccountLayout) {
-            LoginManager2.getInstance().logout();
+            PlatformLoginManager.getInstance().logout();
         } else if (v == customServiceLayout) {
             // Customer service URL priority: the session's lastError when non-empty, then the
             // statistics service URL, then an empty string. Each getter in the statistics chain is

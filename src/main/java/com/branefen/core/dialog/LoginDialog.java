@@ -24,7 +24,7 @@ import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ToastUtil;
 import com.prinodor.geographersdiwwk.alarmedntity.Credentials;
 import com.prinodor.geographersdiwwk.alarmedntity.ResultBean;
-import com.prinodor.geographersdiwwk.anymoretform.LoginManager2;
+import com.prinodor.geographersdiwwk.anymoretform.PlatformLoginManager;
 import com.prinodor.geographersdiwwk.goatgrandmothertener.ResultListener;
 import com.branefen.core.center.module.impl.ServerApi;
 import com.branefen.core.mvp.presenter.RequestPresenter;
@@ -240,7 +240,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener, Req
                     return;
                 }
 
-                LoginManager2.getInstance().navigateToLogin((Context) activity);
+                PlatformLoginManager.getInstance().navigateToLogin((Context) activity);
             } else {
                 ToastUtil.showToast(activity, activity.getString(ResourceUtil.getResourceId(activity, "string", "twoarpg_please_aggre")));
             }

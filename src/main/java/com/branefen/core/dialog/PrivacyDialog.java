@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.PreferenceStore;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
-import com.prinodor.geographersdiwwk.hairlugin.Legislativeory;
+import com.prinodor.geographersdiwwk.hairlugin.AppLAdPlugin;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
 
 /**
@@ -39,7 +39,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
         } else if (v == affirmButton) {
             // Acceptance is saved and the plugin informed before the dialog closes.
             PreferenceStore.saveString(activity, "yxutlrewardpolicyshow", "1");
-            Legislativeory.getInstance().cTUserInfo(true);
+            AppLAdPlugin.getInstance().cTUserInfo(true);
             dismiss();
         }
     }

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
-import com.prinodor.geographersdiwwk.anymoretform.LoginManager2;
+import com.prinodor.geographersdiwwk.anymoretform.PlatformLoginManager;
 import com.prinodor.geographersdiwwk.sdkhttp.SdkDataSubmit;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
 
@@ -80,7 +80,7 @@ public class FloatMenu extends PopupWindow implements View.OnClickListener {
                     // The icon and gift row only close the menu.
                     if (view == floatIcon) {
                     } else if (view == switchRow) {
-                        LoginManager2.getInstance().logout();
+                        PlatformLoginManager.getInstance().logout();
                     } else if (view == platformRow) {
                         SessionManager.getInstance().openPlatformUrl(SessionManager.getInstance().getStatistics().getFloatMenuConfig().getPlatformUrl());
                     } else if (view == giftRow) {

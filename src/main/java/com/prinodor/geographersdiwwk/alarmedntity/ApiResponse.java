@@ -29,7 +29,7 @@ public class ApiResponse {
     }
 
     /**
-     * May be null when no data was set; callers such as LoginManager2 check for null before
+     * May be null when no data was set; callers such as PlatformLoginManager check for null before
      * reading any field.
      */
     public Data getData() {

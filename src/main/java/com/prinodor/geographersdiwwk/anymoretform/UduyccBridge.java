@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.prinodor.beatinggfrgx.Bishoplib;
-import com.prinodor.beatinggfrgx.Evillyack;
+import com.channel.sdk.ChannelSdk;
+import com.channel.sdk.ChannelSdkCallback;
 import com.channel.sdk.PayData;
 import com.channel.sdk.RoleLevelInfo;
 import com.channel.sdk.ServerLoginInfo;
-import com.prinodor.beatinggfrgx.Wifeack;
+import com.channel.sdk.AdCallback;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.FastClickGuard;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
@@ -22,10 +22,10 @@ import com.prinodor.geographersdiwwk.barkdisappointedparty.AdjustTracker;
 import com.prinodor.geographersdiwwk.barkdisappointedparty.AnalyticsTracker;
 import com.prinodor.geographersdiwwk.barkdisappointedparty.FacebookLoginHelper;
 import com.prinodor.geographersdiwwk.barkdisappointedparty.GoogleLoginManager;
-import com.prinodor.geographersdiwwk.hairlugin.Breedingory;
-import com.prinodor.geographersdiwwk.hairlugin.Electedhasory;
-import com.prinodor.geographersdiwwk.hairlugin.Legislativeory;
-import com.prinodor.geographersdiwwk.hairlugin.Planter;
+import com.prinodor.geographersdiwwk.hairlugin.NaverPlugin;
+import com.prinodor.geographersdiwwk.hairlugin.AdPlugin;
+import com.prinodor.geographersdiwwk.hairlugin.AppLAdPlugin;
+import com.prinodor.geographersdiwwk.hairlugin.PluginLoader;
 import com.prinodor.geographersdiwwk.hencedutil.AppConstants;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
 import com.branefen.core.billing.BillingManager;
@@ -37,12 +37,12 @@ import com.branefen.core.order.OrderStore;
 
 import java.util.Map;
 
-public final class UduyccBridge extends Bishoplib {
+public final class UduyccBridge extends ChannelSdk {
     private static UduyccBridge instance;
 
-    private Evillyack initInfo =null;
+    private ChannelSdkCallback initInfo =null;
 
-    private Wifeack adCallback =null;
+    private AdCallback adCallback =null;
 
     /**
      * Created lazily on the first call; the lock is taken only while no instance exists yet.
@@ -58,7 +58,7 @@ public final class UduyccBridge extends Bishoplib {
         return instance;
     }
 
-    public Evillyack getInitInfo() {
+    public ChannelSdkCallback getInitInfo() {
         return initInfo;
     }
 
@@ -120,8 +120,8 @@ public final class UduyccBridge extends Bishoplib {
     @Override
     public void onPause(Activity act) {
         Logger.d("onpause " );
-        Electedhasory.getInstance().onPause(act);
-        Legislativeory.getInstance().onPause(act);
+        AdPlugin.getInstance().onPause(act);
+        AppLAdPlugin.getInstance().onPause(act);
 
     }
 
@@ -161,8 +161,8 @@ public final class UduyccBridge extends Bishoplib {
             }
         }
 
-        Electedhasory.getInstance().onResume(act);
-        Legislativeory.getInstance().onResume(act);
+        AdPlugin.getInstance().onResume(act);
+        AppLAdPlugin.getInstance().onResume(act);
 
     }
 
@@ -252,7 +252,7 @@ public final class UduyccBridge extends Bishoplib {
     }
 
     @Override
-    public void uduyccInit(Activity act, final Evillyack initInfo) {
+    public void uduyccInit(Activity act, final ChannelSdkCallback initInfo) {
         Logger.d("initstart " );
         // Stored before any component is initialised, so getInitInfo returns it as soon as init
         // has started.
@@ -261,7 +261,7 @@ public final class UduyccBridge extends Bishoplib {
         FacebookLoginHelper.getInstance().initialize(act);
         InAppPayManager.getInstance().initGoogleBilling(act);
         GoogleLoginManager.getInstance().reportInstallReferrer((Context) act);
-        Planter.getInstance().initPlugin(act);
+        PluginLoader.getInstance().initPlugin(act);
         ServerApi.initSdk(act);
         // Recorded after all components have been initialised. Both submissions below run again on
         // every init call.
@@ -283,15 +283,15 @@ public final class UduyccBridge extends Bishoplib {
     public void uduyccLogin(Activity act) {
         Logger.d("uduyccLogin");
 
-        // Login is delegated to LoginManager2.onResume. No login-state check is made here.
-        LoginManager2.getInstance().onResume(act);
+        // Login is delegated to PlatformLoginManager.onResume. No login-state check is made here.
+        PlatformLoginManager.getInstance().onResume(act);
     }
 
     @Override
     public void uduyccLogout(Activity act) {
         Logger.d("logout " );
         if (SessionManager.getInstance().isCommentEnabled()) {
-            LoginManager2.getInstance().logout();
+            PlatformLoginManager.getInstance().logout();
 
         }else{
             ToastUtil.show(act,
@@ -301,7 +301,7 @@ public final class UduyccBridge extends Bishoplib {
 
     @Override
     public void uduyccNaverGame(Activity act) {
-        Breedingory.getInstance().startHome();
+        NaverPlugin.getInstance().startHome();
 
     }
 
@@ -393,7 +393,7 @@ public final class UduyccBridge extends Bishoplib {
     }
 
     @Override
-    public void uduyccSetAdCallback(Wifeack adCallback){
+    public void uduyccSetAdCallback(AdCallback adCallback){
         Logger.d("uduyccSetAdCallback ");
 
         // Replaces any earlier callback. Only the latest one receives onAdShowResult.
@@ -408,11 +408,11 @@ public final class UduyccBridge extends Bishoplib {
         // The primary switch wins when both are on. Only the exact string "1" enables a provider,
         // and a null switch counts as off.
         if("1".equals(ChannelConfig.getPrimaryAdSwitch())) {
-            Electedhasory.getInstance().showAd(act, "", position, "");
+            AdPlugin.getInstance().showAd(act, "", position, "");
         }
         else if("1".equals(ChannelConfig.getSecondaryAdSwitch())) {
 
-            Legislativeory.getInstance().showAd(act,"",position,"");
+            AppLAdPlugin.getInstance().showAd(act,"",position,"");
         }else {
 
             Logger.d( "uduyccShowAd 暂未开放");

@@ -20,7 +20,7 @@ import com.prinodor.geographersdiwwk.alarmedntity.CoinConfirmResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.CommentInfoResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.CoinGuideResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.AppConfig;
-import com.prinodor.geographersdiwwk.alarmedntity.AppConfig2;
+import com.prinodor.geographersdiwwk.alarmedntity.AppConfigResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.BindEmailPopupResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.Credentials;
 import com.prinodor.geographersdiwwk.alarmedntity.DeviceInfo;
@@ -29,10 +29,10 @@ import com.prinodor.geographersdiwwk.alarmedntity.LevitationBallResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.LoginInfo;
 import com.prinodor.geographersdiwwk.alarmedntity.LoginResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.ProductInfo;
-import com.prinodor.geographersdiwwk.anymoretform.LoginManager2;
+import com.prinodor.geographersdiwwk.anymoretform.PlatformLoginManager;
 import com.prinodor.geographersdiwwk.barkdisappointedparty.AnalyticsTracker;
 import com.branefen.core.floatview.FloatManager;
-import com.prinodor.geographersdiwwk.hairlugin.Electedhasory;
+import com.prinodor.geographersdiwwk.hairlugin.AdPlugin;
 import com.branefen.core.dialog.DialogManager;
 import com.branefen.platform.activity.WebViewActivity;
 import com.prinodor.geographersdiwwk.sdkhttp.JsonParser;
@@ -55,7 +55,7 @@ public class SessionManager {
 
     private boolean commentEnabled;
     private boolean commentShown;
-    private AppConfig2.AppConfigData appConfig = new AppConfig2.AppConfigData();
+    private AppConfigResponse.AppConfigData appConfig = new AppConfigResponse.AppConfigData();
     private LoginResponse.UserConfigData userConfig = new LoginResponse.UserConfigData();
     private CommentInfoResponse commentInfo = new CommentInfoResponse();
     private CoinInfoResponse payInfo = new CoinInfoResponse();
@@ -195,9 +195,9 @@ public class SessionManager {
     /**
      * 获取应用程序配置
      * 
-     * @return AppConfig2.AppConfigData 应用程序配置数据
+     * @return AppConfigResponse.AppConfigData 应用程序配置数据
      */
-    public AppConfig2.AppConfigData getAppConfig() {
+    public AppConfigResponse.AppConfigData getAppConfig() {
         return appConfig;
     }
 
@@ -742,7 +742,7 @@ public class SessionManager {
      * @param appConfig 应用程序配置数据
      * @return 当前实例，支持链式调用
      */
-    public SessionManager setAppConfig(AppConfig2.AppConfigData appConfig) {
+    public SessionManager setAppConfig(AppConfigResponse.AppConfigData appConfig) {
         this.appConfig = appConfig;
         return this;
     }
@@ -965,7 +965,7 @@ public class SessionManager {
                 info.setUserId(loginResponse.getData().getUserId());
                 info.setAccount(loginResponse.getData().getAccount());
 
-                Electedhasory.getInstance().setUserId(loginResponse.getData().getUserId());
+                AdPlugin.getInstance().setUserId(loginResponse.getData().getUserId());
 
                 String savedPsw = password;
                 info.setPassword(savedPsw);
@@ -1014,7 +1014,7 @@ public class SessionManager {
                     }
 
                     DialogManager.getInstance().removeAllDialogs(context);
-                    LoginManager2.getInstance().notifyLoginSuccess(loginResponse, firstLogin);
+                    PlatformLoginManager.getInstance().notifyLoginSuccess(loginResponse, firstLogin);
                     DialogManager.getInstance().initDialogController();
                     if(loginResponse.getData().getPlatform() == 4){
                         ServerApi.checkBindAccount(context, 1);

@@ -6,7 +6,7 @@ import com.prinodor.geographersdiwwk.alarmedntity.CoinInfoResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.CoinConfirmResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.CommentInfoResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.CoinGuideResponse;
-import com.prinodor.geographersdiwwk.alarmedntity.AppConfig2;
+import com.prinodor.geographersdiwwk.alarmedntity.AppConfigResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.BindAccountResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.BindEmailPopupResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.LevitationBallResponse;
@@ -35,9 +35,9 @@ public class JsonParser {
         return data == null ? new JSONObject() : data;
     }
 
-    public static AppConfig2 parseAppConfig(String text) {
+    public static AppConfigResponse parseAppConfig(String text) {
         JSONObject j = json(text);
-        return j == null ? null : new AppConfig2(j);
+        return j == null ? null : new AppConfigResponse(j);
     }
 
     public static LoginResponse parseLoginResponse(String text) {

@@ -3,7 +3,7 @@ package com.prinodor.geographersdiwwk.anymoretform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.prinodor.geographersdiwwk.hairlugin.Breedingory;
+import com.prinodor.geographersdiwwk.hairlugin.NaverPlugin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ public class NaverTest {
         GameHost host = new GameHost().start();
         int requests = host.server.log.size();
         UduyccBridge.getInstance().uduyccNaverGame(host.game);
-        Breedingory.getInstance().login(1);
+        NaverPlugin.getInstance().login(1);
         host.settle();
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("startHome")));
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("login")));

@@ -29,7 +29,7 @@ import com.prinodor.geographersdiwwk.alarmedntity.CoinInfoResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.CoinConfirmResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.CommentInfoResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.CoinGuideResponse;
-import com.prinodor.geographersdiwwk.alarmedntity.AppConfig2;
+import com.prinodor.geographersdiwwk.alarmedntity.AppConfigResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.LevitationBallResponse;
 import com.prinodor.geographersdiwwk.alarmedntity.AppConfig;
 import com.prinodor.geographersdiwwk.alarmedntity.BindAccountResponse;
@@ -43,9 +43,9 @@ import com.branefen.core.floatview.FloatManager;
 import com.branefen.core.order.OrderInfo;
 import com.branefen.core.order.OrderStore;
 import com.prinodor.geographersdiwwk.anymoretform.UduyccBridge;
-import com.prinodor.geographersdiwwk.anymoretform.LoginManager2;
-import com.prinodor.geographersdiwwk.hairlugin.Electedhasory;
-import com.prinodor.geographersdiwwk.hairlugin.Legislativeory;
+import com.prinodor.geographersdiwwk.anymoretform.PlatformLoginManager;
+import com.prinodor.geographersdiwwk.hairlugin.AdPlugin;
+import com.prinodor.geographersdiwwk.hairlugin.AppLAdPlugin;
 import com.prinodor.geographersdiwwk.sdkhttp.ApiClient;
 import com.prinodor.geographersdiwwk.sdkhttp.CommonParams;
 import com.prinodor.geographersdiwwk.sdkhttp.JsonParser;
@@ -100,14 +100,14 @@ public class ServerApi {
                         // verifyPurchase take the revenue setting from
                         // SessionManager.getAppConfig(), so the config is stored before billing
                         // and the ad plugins start.
-                        AppConfig2 appBean = JsonParser.parseAppConfig(result);
+                        AppConfigResponse appBean = JsonParser.parseAppConfig(result);
                         SessionManager.getInstance().setAppConfig(appBean.getAppConfig());
                         fetchProductList(activity);
                         // Both ad plugins are keyed by the app key from this response, so they can
                         // only start after a code-1 config.
-                        Electedhasory.getInstance().init(activity, appBean.getAppConfig().getAppKey());
-                        Legislativeory.getInstance().init(activity, appBean.getAppConfig().getAppKey());
-                        Legislativeory.getInstance().showADService(activity);
+                        AdPlugin.getInstance().init(activity, appBean.getAppConfig().getAppKey());
+                        AppLAdPlugin.getInstance().init(activity, appBean.getAppConfig().getAppKey());
+                        AppLAdPlugin.getInstance().showADService(activity);
                         // The dialog sequencer's order list is built last, after the config and
                         // product list requests are under way.
                         DialogSequencer.getInstance().initSortList();
@@ -119,7 +119,7 @@ public class ServerApi {
                     }
                     // Advertising ids are fetched after any parsed response, whether the code is 1
                     // or not. They are skipped on a JSON error or a transport failure.
-                    LoginManager2.getInstance().fetchAdvertisingIds(activity);
+                    PlatformLoginManager.getInstance().fetchAdvertisingIds(activity);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     SdkDataSubmit.reportEventExtended("init", "1", "", e.getMessage(), "");
@@ -1611,8 +1611,8 @@ public class ServerApi {
                         // A non-empty is_open_ad sends the purchase to both ad plugins, and no
                         // local order is saved.
                         if (!json.isNull("is_open_ad") && !TextUtils.isEmpty(json.getString("is_open_ad"))) {
-                            Electedhasory.getInstance().showAd(context, gameInfo.getProduct_id(), json.getString("is_open_ad"), orderId);
-                            Legislativeory.getInstance().showAd(context, gameInfo.getProduct_id(), json.getString("is_open_ad"), orderId);
+                            AdPlugin.getInstance().showAd(context, gameInfo.getProduct_id(), json.getString("is_open_ad"), orderId);
+                            AppLAdPlugin.getInstance().showAd(context, gameInfo.getProduct_id(), json.getString("is_open_ad"), orderId);
                         } else {
                             OrderInfo orderInfo = new OrderInfo();
                             orderInfo.setProductId(gameInfo.getProduct_id());

@@ -13,12 +13,12 @@ import java.lang.reflect.Method;
  * Forwards ad calls by reflection to the plugin loaded in initPlugin. Every call is a no-op unless
  * the ad switch is "1" and both fields are set.
  */
-public  class  Electedhasory {
+public  class  AdPlugin {
 
 
     private final String TAG = getClass().toString();
 
-    private static Electedhasory mInstance;
+    private static AdPlugin mInstance;
     /**
      * 反射加载的插件类
      */
@@ -26,14 +26,14 @@ public  class  Electedhasory {
     /**
      * 插件实例对象
      */
-    public Object singletonInstence;
+    public Object singletonInstance;
 
     /**
      * Lazy singleton with no locking, shared by every caller.
      */
-    public static Electedhasory getInstance() {
+    public static AdPlugin getInstance() {
         if (mInstance == null) {
-            mInstance = new Electedhasory();
+            mInstance = new AdPlugin();
         }
         return mInstance;
     }
@@ -48,12 +48,12 @@ public  class  Electedhasory {
             // it again on every call.
             if ("1".equals(ChannelConfig.getAdSwitch())){
                 // Class.forName throws when the class is absent. The catch leaves singletonClass
-                // and singletonInstence as they were.
+                // and singletonInstance as they were.
                 Class aClass = Class.forName("com.prinodor.hawdmoab.NbAdMCenter");
                 singletonClass = aClass;
                 if (aClass != null) {
                     Method method = aClass.getDeclaredMethod("getInstance");
-                    singletonInstence = method.invoke(null);
+                    singletonInstance = method.invoke(null);
                 }
 
             }
@@ -75,7 +75,7 @@ public  class  Electedhasory {
         }
         try {
             Method method = singletonClass.getDeclaredMethod("init", Activity.class, JSONArray.class);
-            method.invoke(singletonInstence, activity, jsonArray);
+            method.invoke(singletonInstance, activity, jsonArray);
         } catch (Throwable e) {
             Log.e(TAG, "init init e" + e.toString());
         }
@@ -96,8 +96,8 @@ public  class  Electedhasory {
             Log.e(TAG, "singletonClass null");
             return false;
         }
-        if (singletonInstence == null) {
-            Log.e(TAG, "singletonInstence null");
+        if (singletonInstance == null) {
+            Log.e(TAG, "singletonInstance null");
             return false;
         }
         return true;
@@ -119,7 +119,7 @@ public  class  Electedhasory {
             // Parameter types must match the plugin's showAd exactly: Activity followed by three
             // Strings.
             Method method = singletonClass.getDeclaredMethod("showAd",  Activity.class, String.class, String.class, String.class);
-            method.invoke(singletonInstence, activity,productid,unitId,orderId);
+            method.invoke(singletonInstance, activity,productid,unitId,orderId);
         } catch (Throwable e) {
             Log.e(TAG, "showAd e" + e.toString());
         }
@@ -136,7 +136,7 @@ public  class  Electedhasory {
         }
         try {
             Method method = singletonClass.getDeclaredMethod("setUserId",  String.class);
-            method.invoke(singletonInstence,userId);
+            method.invoke(singletonInstance,userId);
         } catch (Throwable e) {
             Log.e(TAG, "showAd e" + e.toString());
         }
@@ -159,7 +159,7 @@ public  class  Electedhasory {
         }
         try {
             Method method = singletonClass.getDeclaredMethod("onResume",  Activity.class);
-            method.invoke(singletonInstence,activity);
+            method.invoke(singletonInstance,activity);
         } catch (Throwable e) {
             Log.e(TAG, "onResume e" + e.toString());
         }
@@ -175,7 +175,7 @@ public  class  Electedhasory {
         }
         try {
             Method method = singletonClass.getDeclaredMethod("onPause",  Activity.class);
-            method.invoke(singletonInstence,activity);
+            method.invoke(singletonInstance,activity);
         } catch (Throwable e) {
             Log.e(TAG, "onPause e" + e.toString());
         }

@@ -8,8 +8,8 @@ import java.util.Map;
 /**
  * The app config reply (sdk/getSs).
  */
-public class AppConfig2 extends JsonEntity {
-    public AppConfig2(JSONObject json) {
+public class AppConfigResponse extends JsonEntity {
+    public AppConfigResponse(JSONObject json) {
         super(json);
     }
 

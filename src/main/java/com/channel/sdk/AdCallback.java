@@ -1,8 +1,8 @@
-package com.prinodor.beatinggfrgx;
+package com.channel.sdk;
 
 /**
  * The result of an ad shown for the game.
  */
-public interface Wifeack {
+public interface AdCallback {
     void onuduyccShowResult(int adType, String adPosition);
 }

@@ -1,19 +1,15 @@
-package com.prinodor.beatinggfrgx;
+package com.channel.sdk;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-
-import com.channel.sdk.PayData;
-import com.channel.sdk.RoleLevelInfo;
-import com.channel.sdk.ServerLoginInfo;
 
 import java.util.Map;
 
 /**
  * The platform SDK as the game side drives it.
  */
-public abstract class Bishoplib {
+public abstract class ChannelSdk {
     public abstract String getAdjustToken(String event);
     public abstract String getFirebaseEventValue(String event);
     public abstract Map<String, String> getProductIdByRegionMap();
@@ -34,7 +30,7 @@ public abstract class Bishoplib {
     public abstract void uduyccFirebaseSubmit(Activity act, String event);
     public abstract int uduyccGetIdByName(Context ctx, String type, String name);
     public abstract String uduyccGetKeyHash(Context ctx, String packageName);
-    public abstract void uduyccInit(Activity act, Evillyack initInfo);
+    public abstract void uduyccInit(Activity act, ChannelSdkCallback initInfo);
     public abstract void uduyccIsOpenLog(boolean open);
     public abstract void uduyccLogin(Activity act);
     public abstract void uduyccLogout(Activity act);
@@ -42,6 +38,6 @@ public abstract class Bishoplib {
     public abstract void uduyccPay(Activity act, PayData order);
     public abstract void uduyccRoleLevelReport(Activity act, RoleLevelInfo roleInfo);
     public abstract void uduyccServerLoginReport(Activity act, ServerLoginInfo serviceInfo);
-    public abstract void uduyccSetAdCallback(Wifeack adCallback);
+    public abstract void uduyccSetAdCallback(AdCallback adCallback);
     public abstract void uduyccShowAd(Activity act, String position);
 }

@@ -1,11 +1,9 @@
-package com.prinodor.beatinggfrgx;
-
-import com.channel.sdk.LoginUserInfo;
+package com.channel.sdk;
 
 /**
  * What the platform SDK tells the game side.
  */
-public interface Evillyack {
+public interface ChannelSdkCallback {
     void onInitResult(boolean success);
 
     void onuduyccLoginSuccess(LoginUserInfo result);

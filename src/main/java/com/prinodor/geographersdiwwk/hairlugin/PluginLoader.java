@@ -9,15 +9,15 @@ import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
  *
  * @package com.prinodor.geographersdiwwk.hairlugin
  */
-public class Planter {
+public class PluginLoader {
 
     private final String TAG = getClass().toString();
 
-    private static Planter mInstance;
+    private static PluginLoader mInstance;
 
-    public static Planter getInstance() {
+    public static PluginLoader getInstance() {
         if (mInstance == null) {
-            mInstance = new Planter();
+            mInstance = new PluginLoader();
         }
 
         return mInstance;
@@ -28,14 +28,14 @@ public class Planter {
      * 初始化插件类
      */
     public void initPlugin(Activity activity) {
-        // For Breedingory, init must follow its initPlugin, because init returns early without a
+        // For NaverPlugin, init must follow its initPlugin, because init returns early without a
         // loaded instance. The other two plugins are only loaded here, and their init is not
         // called.
         Logger.log("initPlugin");
-        Electedhasory.getInstance().initPlugin();
-        Breedingory.getInstance().initPlugin();
-        Breedingory.getInstance().init(activity);
-        Legislativeory.getInstance().initPlugin();
+        AdPlugin.getInstance().initPlugin();
+        NaverPlugin.getInstance().initPlugin();
+        NaverPlugin.getInstance().init(activity);
+        AppLAdPlugin.getInstance().initPlugin();
     }
 
 }

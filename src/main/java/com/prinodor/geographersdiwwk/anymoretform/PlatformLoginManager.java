@@ -28,23 +28,23 @@ import java.util.List;
 /**
  * 登录管理器
  */
-public class LoginManager2 {
+public class PlatformLoginManager {
     /**
      * Counts fetchAdvertisingIds attempts. It is incremented on a background thread and never
      * reset in this class, so once it passes 3, later calls go straight to the fallback unless it
      * is reset from outside.
      */
     public int loginCount = 0;
-    private static LoginManager2 instance;
+    private static PlatformLoginManager instance;
     /**
      * The second null check inside the lock stops two threads that both saw null from each
      * creating an instance.
      */
-    public static LoginManager2 getInstance() {
+    public static PlatformLoginManager getInstance() {
         if (instance == null ){
-            synchronized (LoginManager2.class){
+            synchronized (PlatformLoginManager.class){
                 if (instance == null){
-                    instance = new LoginManager2();
+                    instance = new PlatformLoginManager();
                 }
             }
         }

@@ -12,14 +12,14 @@ import java.lang.reflect.Method;
  * krna 接入
  * @package com.prinodor.geographersdiwwk.hairlugin
  */
-public class Breedingory {
+public class NaverPlugin {
     /**
      * toString() on a Class gives "class " plus the full name, so every log line carries that
      * prefix.
      */
     private final String TAG = getClass().toString();
 
-    private static Breedingory mInstance;
+    private static NaverPlugin mInstance;
     /**
      * 反射加载的插件类
      */
@@ -27,15 +27,15 @@ public class Breedingory {
     /**
      * 插件实例对象
      */
-    public Object singletonInstence;
+    public Object singletonInstance;
 
     /**
      * Lazy singleton with no locking. The first caller creates it, and later callers share its
      * loaded class and instance.
      */
-    public static Breedingory getInstance() {
+    public static NaverPlugin getInstance() {
         if (mInstance == null) {
-            mInstance = new Breedingory();
+            mInstance = new NaverPlugin();
         }
 
         return mInstance;
@@ -55,8 +55,8 @@ public class Breedingory {
             Log.e(TAG, "singletonClass null");
             return false;
         }
-        if (singletonInstence == null) {
-            Log.e(TAG, "singletonInstence null");
+        if (singletonInstance == null) {
+            Log.e(TAG, "singletonInstance null");
             return false;
         }
         return true;
@@ -78,7 +78,7 @@ public class Breedingory {
             // Looked up by exact parameter types on each call. A mismatch in the plugin throws
             // NoSuchMethodException, which ends in the log below.
             Method method = singletonClass.getDeclaredMethod("init", Activity.class, String.class, String.class, String.class, String.class);
-            method.invoke(singletonInstence, activity,ClientId,ClientSecret,ClientName,Callbackurl);
+            method.invoke(singletonInstance, activity,ClientId,ClientSecret,ClientName,Callbackurl);
         } catch (Throwable e) {
             Log.e(TAG, "init e" + e.toString());
         }
@@ -100,7 +100,7 @@ public class Breedingory {
                 if (aClass != null) {
                     Method method = aClass.getDeclaredMethod("getInstance");
                     // getInstance is static, so invoke gets null as the receiver.
-                    singletonInstence = method.invoke(null);
+                    singletonInstance = method.invoke(null);
                 }
 
             }
@@ -123,7 +123,7 @@ public class Breedingory {
             // int.class, not Integer.class, because lookup needs the exact primitive parameter
             // type.
             Method method = singletonClass.getDeclaredMethod("login",int.class);
-            method.invoke(singletonInstence,ActionCode);
+            method.invoke(singletonInstance,ActionCode);
         } catch (Throwable e) {
             Log.e(TAG, "login e" + e.toString());
         }
@@ -141,7 +141,7 @@ public class Breedingory {
         }
         try {
             Method method = singletonClass.getDeclaredMethod("logout");
-            method.invoke(singletonInstence);
+            method.invoke(singletonInstance);
         } catch (Throwable e) {
             Log.e(TAG, "logout e" + e.toString());
         }
@@ -159,7 +159,7 @@ public class Breedingory {
         }
         try {
             Method method = singletonClass.getDeclaredMethod("startHome");
-            method.invoke(singletonInstence);
+            method.invoke(singletonInstance);
         } catch (Throwable e) {
             Log.e(TAG, "startHome e" + e.toString());
         }

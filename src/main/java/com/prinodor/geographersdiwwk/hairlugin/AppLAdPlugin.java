@@ -18,15 +18,15 @@ import java.lang.reflect.Method;
  *
  * @package com.prinodor.geographersdiwwk.hairlugin
  */
-public class Legislativeory {
+public class AppLAdPlugin {
 
     private final String TAG = getClass().toString();
 
-    private static Legislativeory mInstance;
+    private static AppLAdPlugin mInstance;
 
-    public static Legislativeory getInstance() {
+    public static AppLAdPlugin getInstance() {
         if (mInstance == null) {
-            mInstance = new Legislativeory();
+            mInstance = new AppLAdPlugin();
         }
 
         return mInstance;
@@ -39,7 +39,7 @@ public class Legislativeory {
     /**
      * 插件实例对象
      */
-    public Object singletonInstence;
+    public Object singletonInstance;
 
     /**
      * 检查开关和正常状态
@@ -55,8 +55,8 @@ public class Legislativeory {
             Log.e(TAG, "singletonClass null");
             return false;
         }
-        if (singletonInstence == null) {
-            Log.e(TAG, "singletonInstence null");
+        if (singletonInstance == null) {
+            Log.e(TAG, "singletonInstance null");
             return false;
         }
         return true;
@@ -75,7 +75,7 @@ public class Legislativeory {
                 singletonClass = aClass;
                 if (aClass != null) {
                     Method method = aClass.getDeclaredMethod("getInstance");
-                    singletonInstence = method.invoke(null);
+                    singletonInstance = method.invoke(null);
                 }
 
             }
@@ -95,7 +95,7 @@ public class Legislativeory {
         }
         try {
             Method method = singletonClass.getDeclaredMethod("init", Activity.class, JSONArray.class);
-            method.invoke(singletonInstence, activity, jsonArray);
+            method.invoke(singletonInstance, activity, jsonArray);
         } catch (Throwable e) {
             Log.e(TAG, "init init e" + e.toString());
         }
@@ -112,7 +112,7 @@ public class Legislativeory {
         }
         try {
             Method method = singletonClass.getDeclaredMethod("showAd", Activity.class, String.class, String.class, String.class);
-            method.invoke(singletonInstence, activity, productid, unitId, orderId);
+            method.invoke(singletonInstance, activity, productid, unitId, orderId);
         } catch (Throwable e) {
             Log.e(TAG, "showAd e" + e.toString());
         }
@@ -128,7 +128,7 @@ public class Legislativeory {
         }
         try {
             Method method = singletonClass.getDeclaredMethod("setUserId", String.class);
-            method.invoke(singletonInstence, userId);
+            method.invoke(singletonInstance, userId);
         } catch (Throwable e) {
             Log.e(TAG, "showAd e" + e.toString());
         }
@@ -144,7 +144,7 @@ public class Legislativeory {
         }
         try {
             Method method = singletonClass.getDeclaredMethod("cTUserInfo", boolean.class);
-            method.invoke(singletonInstence, isC);
+            method.invoke(singletonInstance, isC);
         } catch (Throwable e) {
             Log.e(TAG, "cTUserInfo e" + e.toString());
         }
@@ -157,7 +157,7 @@ public class Legislativeory {
         }
         try {
             Method method = singletonClass.getDeclaredMethod("onResume", Activity.class);
-            method.invoke(singletonInstence, activity);
+            method.invoke(singletonInstance, activity);
         } catch (Throwable e) {
             Log.e(TAG, "onResume e" + e.toString());
         }
@@ -174,7 +174,7 @@ public class Legislativeory {
         }
         try {
             Method method = singletonClass.getDeclaredMethod("onPause", Activity.class);
-            method.invoke(singletonInstence, activity);
+            method.invoke(singletonInstance, activity);
         } catch (Throwable e) {
             Log.e(TAG, "onPause e" + e.toString());
         }
