@@ -1,7 +1,6 @@
 package com.branefen.core.billing;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -250,7 +249,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                     orderBaseInfo.setSignature(signString);
                     orderBaseInfo.setPurchaseToken(purchaseToken);
                     OrderStore.getInstance().updateOrder(orderBaseInfo);
-                    ServerApi.verifyPurchase((Context) SessionManager.getInstance().getActivity(), orderBaseInfo);
+                    ServerApi.verifyPurchase(SessionManager.getInstance().getActivity(), orderBaseInfo);
                 } else {
                     Log.v(TAG, "onPurchasesUpdated orderBaseInfo == null");
                     //本地没有orderid
@@ -260,7 +259,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                     orderInfo.setSignature(signString);
                     orderInfo.setPurchaseToken(purchaseToken);
                     OrderStore.getInstance().addOrder(orderInfo);
-                    ServerApi.verifyPurchase((Context) SessionManager.getInstance().getActivity(), orderInfo);
+                    ServerApi.verifyPurchase(SessionManager.getInstance().getActivity(), orderInfo);
                     // Reassigned so the tracking event below always has an order, even when it had
                     // to be created here.
                     orderBaseInfo = orderInfo;
@@ -513,7 +512,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                                                 orderInfo.setOriginalJson(recepitString);
                                                 orderInfo.setSignature(signString);
                                                 orderInfo.setPurchaseToken(purchaseToken);
-                                                ServerApi.verifyPurchase((Context) SessionManager.getInstance().getActivity(), orderInfo);
+                                                ServerApi.verifyPurchase(SessionManager.getInstance().getActivity(), orderInfo);
                                             } else {
                                                 //本地没有orderid
                                                 OrderInfo orderInfo2 = new OrderInfo();
@@ -522,7 +521,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                                                 orderInfo2.setSignature(signString);
                                                 orderInfo2.setPurchaseToken(purchaseToken);
                                                 OrderStore.getInstance().addOrder(orderInfo2);
-                                                ServerApi.verifyPurchase((Context) SessionManager.getInstance().getActivity(), orderInfo2);
+                                                ServerApi.verifyPurchase(SessionManager.getInstance().getActivity(), orderInfo2);
                                             }
                                         }
                                     }

@@ -240,7 +240,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener, Req
                     return;
                 }
 
-                PlatformLoginManager.getInstance().navigateToLogin((Context) activity);
+                PlatformLoginManager.getInstance().navigateToLogin(activity);
             } else {
                 ToastUtil.showToast(activity, activity.getString(ResourceUtil.getResourceId(activity, "string", "twoarpg_please_aggre")));
             }
@@ -381,7 +381,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener, Req
                 if (code == 1) {
                     dismiss();
                     SessionManager.getInstance().handleLoginResponse(activity, response, password, 2, 1);
-                    DialogManager.getInstance().removeAllDialogs((Context) activity);
+                    DialogManager.getInstance().removeAllDialogs(activity);
                     SdkDataSubmit.reportEventExtended("account_login", "0", "", "", "");
 
                 } else {

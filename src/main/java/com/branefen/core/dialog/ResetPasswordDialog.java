@@ -1,6 +1,5 @@
 package com.branefen.core.dialog;
 
-import android.content.Context;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
@@ -141,7 +140,7 @@ public class ResetPasswordDialog extends BaseDialog implements View.OnClickListe
                         // SessionManager, then clears all dialogs.
                         dismiss();
                         SessionManager.getInstance().handleLoginResponse(activity, result, password, 2,1);
-                        DialogManager.getInstance().removeAllDialogs((Context) activity);
+                        DialogManager.getInstance().removeAllDialogs(activity);
                     } else {
                         ToastUtil.show(activity, msg);
                     }

@@ -139,10 +139,10 @@ public final class UduyccBridge extends ChannelSdk {
             Logger.d("onrestart  login");
             // Each dialog still open gets its own broadcast. The action string is also sent as the
             // "msg" extra by refreshCommonUrl.
-            if(DialogManager.getInstance().isDialogShowing((Context) act,"clwuyCommentDialog")) {
+            if(DialogManager.getInstance().isDialogShowing(act,"clwuyCommentDialog")) {
                 refreshCommonUrl(act,"com.common.dialog");
             }
-            if(DialogManager.getInstance().isDialogShowing((Context) act,"clwuyCopyContentDialog")) {
+            if(DialogManager.getInstance().isDialogShowing(act,"clwuyCopyContentDialog")) {
                 refreshCommonUrl(act,"com.commoncopy.dialog");
             }
         }
@@ -208,7 +208,7 @@ public final class UduyccBridge extends ChannelSdk {
     public void uduyccCheckBindAccount(Activity act) {
         Logger.d("checkbindaccount " );
         if (SessionManager.getInstance().isCommentEnabled()) {
-            ServerApi.checkBindAccount((Context) act);
+            ServerApi.checkBindAccount(act);
 
         }else{
             ToastUtil.show(act,
@@ -260,7 +260,7 @@ public final class UduyccBridge extends ChannelSdk {
         SessionManager.getInstance().setActivity(act);
         FacebookLoginHelper.getInstance().initialize(act);
         InAppPayManager.getInstance().initGoogleBilling(act);
-        GoogleLoginManager.getInstance().reportInstallReferrer((Context) act);
+        GoogleLoginManager.getInstance().reportInstallReferrer(act);
         PluginLoader.getInstance().initPlugin(act);
         ServerApi.initSdk(act);
         // Recorded after all components have been initialised. Both submissions below run again on

@@ -1,6 +1,5 @@
 package com.prinodor.geographersdiwwk.hencedutil;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.Logger;
@@ -148,7 +147,7 @@ public class DialogSequencer {
             }
 
         } else if (name.equals(commentType)) {
-            ServerApi.fetchAndroidComment((Context) SessionManager.getInstance().getActivity());
+            ServerApi.fetchAndroidComment(SessionManager.getInstance().getActivity());
         } else if (name.equals(mobileType)) {
             ServerApi.fetchBindMobilePopupConf();
         } else if (name.equals(emailType)) {
