@@ -30,7 +30,7 @@ public abstract class ChannelSdk {
     public abstract void uduyccFirebaseSubmit(Activity act, String event);
     public abstract int uduyccGetIdByName(Context ctx, String type, String name);
     public abstract String uduyccGetKeyHash(Context ctx, String packageName);
-    public abstract void uduyccInit(Activity act, ChannelSdkCallback initInfo);
+    public abstract void uduyccInit(Activity act, ChannelSdkCallback callback);
     public abstract void uduyccIsOpenLog(boolean open);
     public abstract void uduyccLogin(Activity act);
     public abstract void uduyccLogout(Activity act);

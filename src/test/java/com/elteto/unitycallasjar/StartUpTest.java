@@ -33,6 +33,6 @@ public class StartUpTest {
         // onInitResult(true) opened the gate: the game's login is no longer ignored.
         host.step("MasterSDKLogin");
         assertEquals(List.of("clwuyShowSDKLoginDialog"), host.dialogs());
-        assertTrue(UduyccBridge.getInstance().getInitInfo() != null);
+        assertTrue(UduyccBridge.getInstance().getCallback() != null);
     }
 }

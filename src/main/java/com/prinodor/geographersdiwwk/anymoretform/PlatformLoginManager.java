@@ -207,11 +207,11 @@ public class PlatformLoginManager {
     public void notifyLoginSuccess(LoginResponse loginResponse, boolean i_new) {
         // loginResponse and its data must both be non-null, or this line throws
         // NullPointerException.
-        LoginUserInfo initInfo = new LoginUserInfo();
-        initInfo.setUserId(loginResponse.getData().getUserId());
-        initInfo.setToken(loginResponse.getData().getToken());
-        initInfo.setiNewUser(i_new);
-        UduyccBridge.getInstance().getInitInfo().onuduyccLoginSuccess(initInfo);
+        LoginUserInfo userInfo = new LoginUserInfo();
+        userInfo.setUserId(loginResponse.getData().getUserId());
+        userInfo.setToken(loginResponse.getData().getToken());
+        userInfo.setiNewUser(i_new);
+        UduyccBridge.getInstance().getCallback().onuduyccLoginSuccess(userInfo);
     }
 
     public void onLoginSkipped(LoginResponse loginResponse, boolean i_new) {
@@ -289,7 +289,7 @@ public class PlatformLoginManager {
         SessionManager.getInstance().setCommentShown(true);
         //清除本地登录缓存
         clearLoginCache(SessionManager.getInstance().getActivity());
-        UduyccBridge.getInstance().getInitInfo().onuduyccSwitchAccountResult();
+        UduyccBridge.getInstance().getCallback().onuduyccSwitchAccountResult();
 
         //服务端打点日志
         SdkDataSubmit.reportEventExtended("logout", "0", "", "", "");

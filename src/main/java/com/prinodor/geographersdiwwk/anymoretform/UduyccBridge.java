@@ -40,7 +40,7 @@ import java.util.Map;
 public final class UduyccBridge extends ChannelSdk {
     private static UduyccBridge instance;
 
-    private ChannelSdkCallback initInfo =null;
+    private ChannelSdkCallback callback =null;
 
     private AdCallback adCallback =null;
 
@@ -58,8 +58,8 @@ public final class UduyccBridge extends ChannelSdk {
         return instance;
     }
 
-    public ChannelSdkCallback getInitInfo() {
-        return initInfo;
+    public ChannelSdkCallback getCallback() {
+        return callback;
     }
 
     @Override
@@ -104,9 +104,9 @@ public final class UduyccBridge extends ChannelSdk {
         Logger.d( "onActivityResult requestCode=" + requestCode + " resultCode=" + resultCode
                 + " CTRL_TYPE=" + AppConstants.lastStatus);
         // Hand the result to the login flow that started the activity
-        if (AppConstants.lastStatus == 100) {
+        if (AppConstants.lastStatus == AppConstants.FACEBOOK_LOGIN) {
             FacebookLoginHelper.getInstance().onActivityResult(requestCode, resultCode, data);
-        } else if (AppConstants.lastStatus == 101){
+        } else if (AppConstants.lastStatus == AppConstants.GOOGLE_LOGIN){
             GoogleLoginManager.getInstance().handleSignInResult(data);
         }
     }
@@ -252,11 +252,11 @@ public final class UduyccBridge extends ChannelSdk {
     }
 
     @Override
-    public void uduyccInit(Activity act, final ChannelSdkCallback initInfo) {
+    public void uduyccInit(Activity act, final ChannelSdkCallback callback) {
         Logger.d("initstart " );
-        // Stored before any component is initialised, so getInitInfo returns it as soon as init
+        // Stored before any component is initialised, so getCallback returns it as soon as init
         // has started.
-        this.initInfo = initInfo;
+        this.callback = callback;
         SessionManager.getInstance().setActivity(act);
         FacebookLoginHelper.getInstance().initialize(act);
         InAppPayManager.getInstance().initGoogleBilling(act);

@@ -91,7 +91,7 @@ public class FacebookLoginHelper {
      * 描述：Facebook login successful
      */
     private void handleLoginSuccess(AccessToken token) {
-        AppConstants.lastStatus=99;
+        AppConstants.lastStatus = AppConstants.NO_PENDING_LOGIN;
         Activity activity = SessionManager.getInstance().getActivity();
 
         String yxutlFacebookAccount = (String) PreferenceStore.get(activity, "yxutlFacebookAccountKey", "");
@@ -124,7 +124,7 @@ public class FacebookLoginHelper {
     public void login(Activity context, int loginmode) {
         try {
             loginMode = loginmode;
-            AppConstants.lastStatus=100;
+            AppConstants.lastStatus = AppConstants.FACEBOOK_LOGIN;
             AccessToken accessToken = AccessToken.getCurrentAccessToken();
             if (accessToken != null && !accessToken.isExpired()) {
                 dispatchToken(accessToken);

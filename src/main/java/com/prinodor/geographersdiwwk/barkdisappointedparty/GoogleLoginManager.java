@@ -87,7 +87,7 @@ public class GoogleLoginManager {
     public void startSignIn(Activity activity, int mode) {
         try {
             pendingMode = mode;
-            AppConstants.lastStatus = 101;
+            AppConstants.lastStatus = AppConstants.GOOGLE_LOGIN;
             Intent signInIntent = googleSignInClient.getSignInIntent();
             activity.startActivityForResult(signInIntent, REQUEST_SIGN_IN);
         } catch (Throwable throwable) {

@@ -1,14 +1,14 @@
 package com.prinodor.geographersdiwwk.hencedutil;
 
 public class AppConstants {
-    public static final int CODE_99 = 99;
+    public static final int NO_PENDING_LOGIN = 99;
     /**
      * Mutable global with no synchronization. resetPayState sets it to STATE_DISABLED. Its initial
      * value 0 is neither STATE_ENABLED (1) nor STATE_DISABLED (2).
      */
     public static int payState;
-    public static final int CODE_100 = 100;
-    public static final int CODE_101 = 101;
+    public static final int FACEBOOK_LOGIN = 100;
+    public static final int GOOGLE_LOGIN = 101;
     public static final int STATE_ENABLED = 1;
     public static final int STATE_DISABLED = 2;
     /**

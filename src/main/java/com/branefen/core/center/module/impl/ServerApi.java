@@ -168,7 +168,7 @@ public class ServerApi {
                 try {
                     // The init success and its events are sent before the body is parsed, so a
                     // malformed response still counts as a successful init.
-                    UduyccBridge.getInstance().getInitInfo().onInitResult(true);
+                    UduyccBridge.getInstance().getCallback().onInitResult(true);
                     SdkDataSubmit.reportEventExtended("init", "0", "", "", "");
                     SdkDataSubmit.reportEventExtended("asa", "0", "", "", "");
 
@@ -193,7 +193,7 @@ public class ServerApi {
                 Logger.info("clwuyPlatFormActive code=" + ecode + "msg=" + err);
                 // A transport failure still reports init as successful and sends the same init/asa
                 // events as the success path. Only the activation event is left out.
-                UduyccBridge.getInstance().getInitInfo().onInitResult(true);
+                UduyccBridge.getInstance().getCallback().onInitResult(true);
                 SdkDataSubmit.reportEventExtended("init", "0", "", "", "");
                 SdkDataSubmit.reportEventExtended("asa", "0", "", "", "");
             }
@@ -580,9 +580,9 @@ public class ServerApi {
                         // The account counts as bound if any one of email, Facebook or Google
                         // reports 1.
                         if (resp.getConfig().isEmailBound() == 1 || resp.getConfig().isFbBound() == 1 || resp.getConfig().isGgBound() == 1) {
-                            UduyccBridge.getInstance().getInitInfo().onBindAccountResult(true);
+                            UduyccBridge.getInstance().getCallback().onBindAccountResult(true);
                         } else {
-                            UduyccBridge.getInstance().getInitInfo().onBindAccountResult(false);
+                            UduyccBridge.getInstance().getCallback().onBindAccountResult(false);
 
                             // Only callers passing flag 1 clear the session's bound state, and
                             // only when the login type is 4. The one-argument overload passes 0.
@@ -1067,7 +1067,7 @@ public class ServerApi {
      */
     public static void signInWithNaver(final String userID,final String tokenId, final String name, String email) {
         try {
-            AppConstants.lastStatus = AppConstants.CODE_99;
+            AppConstants.lastStatus = AppConstants.NO_PENDING_LOGIN;
             // The lookup is by name with the Naver user id. A saved password for that id is
             // reused. Otherwise the default password is used.
             final Credentials bean = UserStore.findByName(SessionManager.getInstance().getActivity(), userID);
