@@ -31,10 +31,10 @@ public class Joltept {
      * Passes the code and payload straight to the bridge, with none of the switch checks the
      * reflective wrappers use.
      */
-    public void playersactiveShow(int ActionCode,String parms)
+    public void playersactiveShow(int actionCode, String params)
     {
         Log.e(TAG,"playersactiveShow");
-        UduyccBridge.getInstance().onAdShowResult(ActionCode,parms);
+        UduyccBridge.getInstance().onAdShowResult(actionCode, params);
     }
     public void fireBaseSubmit(String message) {
         Log.e(TAG,"fireBaseSubmit");
@@ -50,14 +50,10 @@ public class Joltept {
     public void submitError(boolean callbackData) {
         Log.e(TAG,"submitError");
     }
-    /**
-     * Arguments go to ServerApi.startAd in the same order: order id, goods id, goods title, CP
-     * info.
-     */
-    public void startAD(String orderID, String GoodsID, String GoodsTitle, String CPInfo)
+    public void startAD(String advertiserName, String isFinish, String orderSn, String advertisingId)
     {
         Log.e(TAG,"startAD");
-        ServerApi.startAd(orderID,GoodsID,GoodsTitle,CPInfo);
+        ServerApi.startAd(advertiserName, isFinish, orderSn, advertisingId);
     }
 
 }

@@ -71,14 +71,11 @@ public class NaverPlugin {
             return;
         }
         try {
-            String ClientId = AppConfig.getClientId();
-            String ClientSecret = AppConfig.getClientSecret();
-            String ClientName = AppConfig.getClientName();
-            String Callbackurl = AppConfig.getCallbackUrl();
             // Looked up by exact parameter types on each call. A mismatch in the plugin throws
             // NoSuchMethodException, which ends in the log below.
             Method method = singletonClass.getDeclaredMethod("init", Activity.class, String.class, String.class, String.class, String.class);
-            method.invoke(singletonInstance, activity,ClientId,ClientSecret,ClientName,Callbackurl);
+            method.invoke(singletonInstance, activity, AppConfig.getClientId(), AppConfig.getClientSecret(),
+                    AppConfig.getClientName(), AppConfig.getCallbackUrl());
         } catch (Throwable e) {
             Log.e(TAG, "init e" + e.toString());
         }
@@ -114,7 +111,7 @@ public class NaverPlugin {
     /**
      * 登陆
      */
-    public void login(int ActionCode) {
+    public void login(int actionCode) {
         Log.d(TAG, "login");
         if (!iClassAndSingletonHave()) {
             return;
@@ -123,7 +120,7 @@ public class NaverPlugin {
             // int.class, not Integer.class, because lookup needs the exact primitive parameter
             // type.
             Method method = singletonClass.getDeclaredMethod("login",int.class);
-            method.invoke(singletonInstance,ActionCode);
+            method.invoke(singletonInstance, actionCode);
         } catch (Throwable e) {
             Log.e(TAG, "login e" + e.toString());
         }

@@ -48,11 +48,10 @@ public class Sparedmonumentept {
     public void submitError(boolean callbackData) {
         Log.e(TAG,"submitError");
     }
-    public void startAD(String orderID,String GoodsID,String GoodsTitle,String CPInfo)
+    public void startAD(String advertiserName, String isFinish, String orderSn, String advertisingId)
     {
         Log.e(TAG,"startAD");
-        // Argument order matches ServerApi.startAd: order id, goods id, goods title, CP info.
-        ServerApi.startAd(orderID,GoodsID,GoodsTitle,CPInfo);
+        ServerApi.startAd(advertiserName, isFinish, orderSn, advertisingId);
     }
 
 }
