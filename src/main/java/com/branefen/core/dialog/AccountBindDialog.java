@@ -24,6 +24,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.prinodor.geographersdiwwk.hencedutil.AppConstants;
 
 /**
  * 账号绑定
@@ -136,13 +137,13 @@ public class AccountBindDialog extends BaseDialog implements View.OnClickListene
                     credentials.setUserId(finalUserId);
                     credentials.setPassword(password);
                     UserStore.saveUser(activity, credentials);
-                    PreferenceStore.putString(activity, "yxutlLoginResKey",
+                    PreferenceStore.putString(activity, AppConstants.LOGIN_RES_KEY,
                             s);
                     PreferenceStore
-                            .putString(activity, "yxutlPswFastKey", CipherUtil.seal(password));
-                    PreferenceStore.putString(activity, "yxutlLoginAccountKey",
+                            .putString(activity, AppConstants.PSW_FAST_KEY, CipherUtil.seal(password));
+                    PreferenceStore.putString(activity, AppConstants.LOGIN_ACCOUNT_KEY,
                             finalUid);
-                    PreferenceStore.putString(activity, "yxutlLoginTokenKey",
+                    PreferenceStore.putString(activity, AppConstants.LOGIN_TOKEN_KEY,
                             finalToken);
                     dismiss();
                     return;

@@ -24,6 +24,7 @@ import com.prinodor.geographersdiwwk.weightsprovidedapter.ImageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.prinodor.geographersdiwwk.hencedutil.AppConstants;
 
 /**
  * Rating dialog with a five-item grid. Positions 3 and 4 lead to the high reward (starHigh*),
@@ -66,7 +67,7 @@ public class CommentDialog extends BaseDialog implements View.OnClickListener {
     private void registerDialogReceiver() {
         try {
             IntentFilter filter = new IntentFilter();
-            filter.addAction("com.common.dialog");
+            filter.addAction(AppConstants.COMMON_DIALOG);
             activity.registerReceiver(receiver, filter);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -257,7 +258,7 @@ public class CommentDialog extends BaseDialog implements View.OnClickListener {
                 // Acts only after the high branch opened the store (selectedIndex > 2 and
                 // rewardShown 0). If the "msg" extra is missing, equals throws and the catch below
                 // swallows it.
-                if (intent.getStringExtra("msg").equals("com.common.dialog") && selectedIndex > 2 && rewardShown == 0) {
+                if (intent.getStringExtra("msg").equals(AppConstants.COMMON_DIALOG) && selectedIndex > 2 && rewardShown == 0) {
                     refresh();
                 } else {
                     Logger.info("myBroadcastReceive un onRestart ");

@@ -18,6 +18,7 @@ import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.prinodor.geographersdiwwk.hencedutil.DialogSequencer;
 import com.prinodor.geographersdiwwk.hencedutil.ImageLoader;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
+import com.prinodor.geographersdiwwk.hencedutil.AppConstants;
 
 /**
  * 点评公共弹窗
@@ -46,7 +47,7 @@ public class CopyCommentDialog extends BaseDialog implements View.OnClickListene
                 Logger.debug("myBroadcastReceive "+intent.getStringExtra("msg")+" code="+copyStep);
                 // The receiver acts only on a matching msg extra while copyStep is 0, so the
                 // switch happens at most once. A missing extra ends in the catch below.
-                if (intent.getStringExtra("msg").equals("com.commoncopy.dialog") && (copyStep == 0)) {
+                if (intent.getStringExtra("msg").equals(AppConstants.COMMON_COPY_DIALOG) && (copyStep == 0)) {
                     onRestart();
                 } else {
                     Logger.debug("myBroadcastReceive un onRestart ");
@@ -70,7 +71,7 @@ public class CopyCommentDialog extends BaseDialog implements View.OnClickListene
     private void registerReceiver() {
         try {
             IntentFilter filter = new IntentFilter();
-            filter.addAction("com.commoncopy.dialog");
+            filter.addAction(AppConstants.COMMON_COPY_DIALOG);
             activity.registerReceiver(restartReceiver, filter);
         } catch (Throwable e) {
             e.printStackTrace();

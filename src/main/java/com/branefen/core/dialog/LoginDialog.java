@@ -42,6 +42,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.prinodor.geographersdiwwk.hencedutil.AppConstants;
 
 /**
  * 账号登录对话框
@@ -330,7 +331,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener, Req
                 Logger.info( "myBroadcastReceive " + intent.getStringExtra("msg"));
                 // Only a msg extra equal to the action string triggers a reload. A missing extra
                 // throws inside the try and is just printed.
-                if (intent.getStringExtra("msg").equals("com.updata.login.accountpw")) {
+                if (intent.getStringExtra("msg").equals(AppConstants.LOGIN_ACCOUNT_PW)) {
                     accountList = UserStore.loadAccountList(activity);
                     fillRememberedAccount();
                 } else {
@@ -346,7 +347,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener, Req
     private void registerAccountReceiver() {
         try {
             IntentFilter filter = new IntentFilter();
-            filter.addAction("com.updata.login.accountpw");
+            filter.addAction(AppConstants.LOGIN_ACCOUNT_PW);
             activity.registerReceiver(accountReceiver, filter);
         } catch (Throwable e) {
             e.printStackTrace();

@@ -7,6 +7,7 @@ import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.PreferenceStore;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.prinodor.geographersdiwwk.hairlugin.AppLAdPlugin;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
+import com.prinodor.geographersdiwwk.hencedutil.AppConstants;
 
 /**
  * 隐私弹框
@@ -38,7 +39,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
             SessionManager.getInstance().openServerUrl();
         } else if (v == affirmButton) {
             // Acceptance is saved and the plugin informed before the dialog closes.
-            PreferenceStore.saveString(activity, "yxutlrewardpolicyshow", "1");
+            PreferenceStore.saveString(activity, AppConstants.REWARD_POLICY_SHOW, "1");
             AppLAdPlugin.getInstance().cTUserInfo(true);
             dismiss();
         }

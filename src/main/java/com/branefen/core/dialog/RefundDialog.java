@@ -22,6 +22,7 @@ import com.branefen.core.center.module.impl.ServerApi;
 import java.lang.ref.WeakReference;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.prinodor.geographersdiwwk.hencedutil.AppConstants;
 
 /**
  * Shows the refund notice. Its text, which buttons appear, the close countdown and the follow-up
@@ -204,13 +205,13 @@ public class RefundDialog extends BaseDialog implements View.OnClickListener {
             // The close count is kept in PreferenceStore under sdkRefundKeepPopNum, not in this
             // dialog, so it carries across dialog instances. This class only raises it and never
             // resets it.
-            int keepPopNSave = (int) PreferenceStore.get(SessionManager.getInstance().getApplication(), "sdkRefundKeepPopNum", 0);
+            int keepPopNSave = (int) PreferenceStore.get(SessionManager.getInstance().getApplication(), AppConstants.REFUND_KEEP_POP_NUM, 0);
             Logger.debug("Dialog SdkRpcg  keeppopNSave=" + keepPopNSave + " " + keepPopLimit);
             // A follow-up is scheduled only when keepPopFlag is 1, delaySeconds is positive and
             // the stored count is under keepPopLimit. With limit 2, the first two closes schedule
             // one and later closes do not.
             if (1 == keepPopFlag && keepPopNSave < keepPopLimit && delaySeconds > 0) {
-                PreferenceStore.put(SessionManager.getInstance().getApplication(), "sdkRefundKeepPopNum", keepPopNSave + 1);
+                PreferenceStore.put(SessionManager.getInstance().getApplication(), AppConstants.REFUND_KEEP_POP_NUM, keepPopNSave + 1);
                 scheduleAutoClose();
             }
         } else if (v == serviceButton) {

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.PreferenceStore;
 import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.ResourceUtil;
 import com.prinodor.geographersdiwwk.hencedutil.SessionManager;
+import com.prinodor.geographersdiwwk.hencedutil.AppConstants;
 
 public class WebViewActivity extends Activity {
     private String mUrl;
@@ -95,7 +96,7 @@ public class WebViewActivity extends Activity {
         }
         mCustomSWebView.getSettings().setBlockNetworkImage(false);
 
-        String serialId = (String) PreferenceStore.get(SessionManager.getInstance().getApplication(), "yxutlLoginTokenKey", "");
+        String serialId = (String) PreferenceStore.get(SessionManager.getInstance().getApplication(), AppConstants.LOGIN_TOKEN_KEY, "");
         mCustomSWebView.setWebViewClient(new WebViewClient() {
             @Override public void onPageFinished(WebView view, String url) {
                 view.loadUrl("javascript:window.local_obj.showSource('<head>'+"

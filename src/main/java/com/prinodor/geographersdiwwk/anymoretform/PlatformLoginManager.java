@@ -24,6 +24,7 @@ import com.prinodor.geographersdiwwk.sdkhttp.SdkDataSubmit;
 import com.branefen.core.center.module.impl.ServerApi;
 
 import java.util.List;
+import com.prinodor.geographersdiwwk.hencedutil.AppConstants;
 
 /**
  * 登录管理器
@@ -61,19 +62,19 @@ public class PlatformLoginManager {
         resetSdkState();
 
         //  获取免密登录凭证
-        String loginToken = (String) PreferenceStore.get(activity, "yxutlLoginTokenKey", "");
-        String psw = CipherUtil.open((String) PreferenceStore.get(activity, "yxutlPswFastKey", ""));
+        String loginToken = (String) PreferenceStore.get(activity, AppConstants.LOGIN_TOKEN_KEY, "");
+        String psw = CipherUtil.open((String) PreferenceStore.get(activity, AppConstants.PSW_FAST_KEY, ""));
         // Token login is tried only when a token is stored. Otherwise the normal login flow
         // starts.
         if (!TextUtils.isEmpty(loginToken)) {
-            long expiredTime = (long) PreferenceStore.get(activity, "yxutlLoginTokenExpireKey", 0L);
+            long expiredTime = (long) PreferenceStore.get(activity, AppConstants.LOGIN_TOKEN_EXPIRE_KEY, 0L);
             // The expiry is compared in seconds, and 0 means the cache was cleared. Example: with
             // expiry 5000 at 4,999,500 ms, now is 4999 s, so the token is still valid. At
             // 5,000,000 ms it counts as expired.
             if (expiredTime != 0 && expiredTime > System.currentTimeMillis() / 1000) {
                 //有免登录数据
                 Logger.debug("clwuySdkLogin --- > tokenlogin");
-                LoginResponse loginResponse = JsonParser.parseLoginResponse((String) PreferenceStore.get(activity, "yxutlLoginResKey", ""));
+                LoginResponse loginResponse = JsonParser.parseLoginResponse((String) PreferenceStore.get(activity, AppConstants.LOGIN_RES_KEY, ""));
                 // A cached response that fails to parse or has no data is wiped, so the next start
                 // does not trip over the same record.
                 if (loginResponse == null || loginResponse.getData() == null) {
@@ -226,9 +227,9 @@ public class PlatformLoginManager {
         Logger.info("cleanlogin");
         // Setting the expiry to 0 makes autoLogin treat the token as gone. The value under
         // yxutlPswFastKey is left in place.
-        PreferenceStore.put(context, "yxutlLoginTokenExpireKey", 0L);
-        PreferenceStore.put(context, "yxutlLoginTokenKey", "");
-        PreferenceStore.put(context, "yxutlLoginResKey", "");
+        PreferenceStore.put(context, AppConstants.LOGIN_TOKEN_EXPIRE_KEY, 0L);
+        PreferenceStore.put(context, AppConstants.LOGIN_TOKEN_KEY, "");
+        PreferenceStore.put(context, AppConstants.LOGIN_RES_KEY, "");
     }
 
     /**

@@ -140,10 +140,10 @@ public final class UduyccBridge extends ChannelSdk {
             // Each dialog still open gets its own broadcast. The action string is also sent as the
             // "msg" extra by refreshCommonUrl.
             if(DialogManager.getInstance().isDialogShowing(act,"clwuyCommentDialog")) {
-                refreshCommonUrl(act,"com.common.dialog");
+                refreshCommonUrl(act,AppConstants.COMMON_DIALOG);
             }
             if(DialogManager.getInstance().isDialogShowing(act,"clwuyCopyContentDialog")) {
-                refreshCommonUrl(act,"com.commoncopy.dialog");
+                refreshCommonUrl(act,AppConstants.COMMON_COPY_DIALOG);
             }
         }
     }

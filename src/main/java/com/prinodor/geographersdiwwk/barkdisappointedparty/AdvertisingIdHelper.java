@@ -18,6 +18,7 @@ import com.prinodor.exemplifiedstakeskbvvx.unopenedtatic.PreferenceStore;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import com.prinodor.geographersdiwwk.hencedutil.AppConstants;
 
 /*
 * 描述：谷歌广告id
@@ -40,7 +41,7 @@ public class AdvertisingIdHelper{
      */
     public static String fetchAdvertisingId() {
         if (!TextUtils.isEmpty(advertisingId)) return advertisingId;
-        advertisingId = (String) PreferenceStore.get(FacebookSdk.getApplicationContext(), "gaidKey", "");
+        advertisingId = (String) PreferenceStore.get(FacebookSdk.getApplicationContext(), AppConstants.GAID_KEY, "");
         if (!TextUtils.isEmpty(advertisingId)) return advertisingId;
         // fetch the id in the background and cache it for later calls; the executor ends its
         // thread once the lookup is done
@@ -49,7 +50,7 @@ public class AdvertisingIdHelper{
             public void run() {
                 try {
                     AdvertisingIdHelper.setAdvertisingId(getAdvertisingIdBlocking(FacebookSdk.getApplicationContext()));
-                    PreferenceStore.put(FacebookSdk.getApplicationContext(), "gaidKey", getAdvertisingId());
+                    PreferenceStore.put(FacebookSdk.getApplicationContext(), AppConstants.GAID_KEY, getAdvertisingId());
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }

@@ -94,7 +94,7 @@ public class FacebookLoginHelper {
         AppConstants.lastStatus = AppConstants.NO_PENDING_LOGIN;
         Activity activity = SessionManager.getInstance().getActivity();
 
-        String yxutlFacebookAccount = (String) PreferenceStore.get(activity, "yxutlFacebookAccountKey", "");
+        String yxutlFacebookAccount = (String) PreferenceStore.get(activity, AppConstants.FACEBOOK_ACCOUNT_KEY, "");
         Logger.d("onSuccess: fbuserid " + yxutlFacebookAccount);
 
         // The client id comes from the stored account for the saved Facebook account key. If there

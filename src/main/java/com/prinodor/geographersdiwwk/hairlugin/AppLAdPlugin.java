@@ -12,6 +12,7 @@ import com.branefen.core.dialog.DialogManager;
 import org.json.JSONArray;
 
 import java.lang.reflect.Method;
+import com.prinodor.geographersdiwwk.hencedutil.AppConstants;
 
 /**
  * AppL 插件接入
@@ -192,7 +193,7 @@ public class AppLAdPlugin {
             return;
         }
         // The default "" makes a missing key read as empty.
-        Object objIShow = PreferenceStore.get(activity, "yxutlrewardpolicyshow", "");
+        Object objIShow = PreferenceStore.get(activity, AppConstants.REWARD_POLICY_SHOW, "");
         // The cast expects a String under this key. Any other type throws ClassCastException here,
         // outside a catch.
         String iShow = (String) objIShow;

@@ -286,10 +286,10 @@ public class SessionManager {
      * 检查用户是否首次点击快速登录，如果是则重置应用启动标志
      */
     public void checkFastLogin() {
-        boolean ifirstFastLogin = (boolean) PreferenceStore.get(SessionManager.getInstance().getApplication(), "yxutlifirstClickFastLogin", (boolean) false);
+        boolean ifirstFastLogin = (boolean) PreferenceStore.get(SessionManager.getInstance().getApplication(), AppConstants.FIRST_CLICK_FAST_LOGIN, (boolean) false);
         Logger.info("ifirstFastLogin" + ifirstFastLogin);
         if (ifirstFastLogin) {
-            PreferenceStore.put(SessionManager.getInstance().getApplication(), "yxutlifirstStartApp", (boolean) false);
+            PreferenceStore.put(SessionManager.getInstance().getApplication(), AppConstants.FIRST_START_APP, (boolean) false);
         }
     }
 
@@ -378,7 +378,7 @@ public class SessionManager {
      */
     public double getMyRecharge() {
         try {
-            String tmpMyRecharge = (String) PreferenceStore.get(SessionManager.getInstance().getActivity(), "yxutlMyCrchargeKey", "0.00");
+            String tmpMyRecharge = (String) PreferenceStore.get(SessionManager.getInstance().getActivity(), AppConstants.MY_CHARGE_KEY, "0.00");
             if (!TextUtils.isEmpty(tmpMyRecharge)) {
                 myRecharge = Double.valueOf(tmpMyRecharge);
             }
@@ -426,7 +426,7 @@ public class SessionManager {
         if (amount > 0.0) {
             myRecharge = amount;
             Logger.info("setMyRecharge myRecharge =" + myRecharge);
-            PreferenceStore.put(SessionManager.getInstance().getActivity(), "yxutlMyCrchargeKey", "" + myRecharge);
+            PreferenceStore.put(SessionManager.getInstance().getActivity(), AppConstants.MY_CHARGE_KEY, "" + myRecharge);
         }
     }
 
@@ -438,7 +438,7 @@ public class SessionManager {
      * @return 评论显示次数
      */
     public int getCommentShowCount(Context context, String key) {
-        return (int) PreferenceStore.get(context, "yxutlCommentShowCountKey" + key, (int) 0);
+        return (int) PreferenceStore.get(context, AppConstants.COMMENT_SHOW_COUNT_KEY + key, (int) 0);
     }
 
     /**
@@ -562,24 +562,24 @@ public class SessionManager {
 
                     if (clearStaFlag.equals("1")) {
 
-                        PreferenceStore.put(getActivity(), "yxutlCommentCodeKey", 0);
-                        int commentcode = (int) PreferenceStore.get(getActivity(), "yxutlCommentCodeKey", 0);
+                        PreferenceStore.put(getActivity(), AppConstants.COMMENT_CODE_KEY, 0);
+                        int commentcode = (int) PreferenceStore.get(getActivity(), AppConstants.COMMENT_CODE_KEY, 0);
 
                         Logger.debug("onResponseData: commentcode   --- >  " + commentcode);
 
                         if (commentcode <= commentShowTimes) {
                             DialogManager.getInstance().showCommentDialog(SessionManager.getInstance().getActivity());
                             commentcode++;
-                            PreferenceStore.put(getActivity(), "yxutlCommentCodeKey", commentcode);
+                            PreferenceStore.put(getActivity(), AppConstants.COMMENT_CODE_KEY, commentcode);
                         } else {
                             DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().commentType);
                         }
                     } else {
-                        int commentcode = (int) PreferenceStore.get(getActivity(), "yxutlCommentCodeKey", 0);
+                        int commentcode = (int) PreferenceStore.get(getActivity(), AppConstants.COMMENT_CODE_KEY, 0);
                         if (commentcode <= commentShowTimes) {
                             DialogManager.getInstance().showCommentDialog(SessionManager.getInstance().getActivity());
                             commentcode++;
-                            PreferenceStore.put(getActivity(), "yxutlCommentCodeKey", commentcode);
+                            PreferenceStore.put(getActivity(), AppConstants.COMMENT_CODE_KEY, commentcode);
                         } else {
                             DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().commentType);
                         }
@@ -608,13 +608,13 @@ public class SessionManager {
         try {
             if (payValue > 0.0) {
                 double tmpCharge = 0.0;
-                String tmpMyRecharge = (String) PreferenceStore.get(SessionManager.getInstance().getActivity(), "yxutlMyCrchargeKey", "0.00");
+                String tmpMyRecharge = (String) PreferenceStore.get(SessionManager.getInstance().getActivity(), AppConstants.MY_CHARGE_KEY, "0.00");
 
                 if (!TextUtils.isEmpty(tmpMyRecharge)) {
                     tmpCharge = Double.valueOf(tmpMyRecharge);
                 }
                 myRecharge = tmpCharge + payValue;
-                PreferenceStore.put(SessionManager.getInstance().getActivity(), "yxutlMyCrchargeKey", "" + myRecharge);
+                PreferenceStore.put(SessionManager.getInstance().getActivity(), AppConstants.MY_CHARGE_KEY, "" + myRecharge);
             }
             Logger.info("addMyRecharge myRecharge =" + myRecharge + "  " + payValue);
         } catch (Throwable e) {
@@ -635,7 +635,7 @@ public class SessionManager {
         if(!TextUtils.isEmpty(url)){
             openWebView(url, SessionManager.getInstance().csCode);
         }else{
-            String token = (String) PreferenceStore.get(SessionManager.getInstance().getActivity(), "yxutlLoginTokenKey", "");
+            String token = (String) PreferenceStore.get(SessionManager.getInstance().getActivity(), AppConstants.LOGIN_TOKEN_KEY, "");
             openWebView(SessionManager.getInstance().getAppConfig().getCsUrl()+"&token="+token, SessionManager.getInstance().csCode);
         }
     }
@@ -672,7 +672,7 @@ public class SessionManager {
      * @param value 显示次数
      */
     public void saveCommentShowCount(Context context, String key, int value) {
-        PreferenceStore.put(context, "yxutlCommentShowCountKey" + key, value);
+        PreferenceStore.put(context, AppConstants.COMMENT_SHOW_COUNT_KEY + key, value);
     }
 
     /**
@@ -683,7 +683,7 @@ public class SessionManager {
      * @return 评论等级
      */
     public int getCommentLevel(Context context, String key) {
-        return (int) PreferenceStore.get(context, "yxutlCommentLevelKey" + key, (int) 0);
+        return (int) PreferenceStore.get(context, AppConstants.COMMENT_LEVEL_KEY + key, (int) 0);
     }
 
     /**
@@ -793,7 +793,7 @@ public class SessionManager {
      * @param value 评论等级
      */
     public void saveCommentLevel(Context context, String key, int value) {
-        PreferenceStore.put(context, "yxutlCommentLevelKey" + key, value);
+        PreferenceStore.put(context, AppConstants.COMMENT_LEVEL_KEY + key, value);
     }
 
     /**
@@ -804,7 +804,7 @@ public class SessionManager {
      * @param value 交付标志
      */
     public void saveDeliverGoodsFlag(Context context, String key, boolean value) {
-        PreferenceStore.put(context, "yxutlCommentIHaveDeliverGoodsKey" + key, value);
+        PreferenceStore.put(context, AppConstants.COMMENT_DELIVER_GOODS_KEY + key, value);
     }
 
     /**
@@ -815,7 +815,7 @@ public class SessionManager {
      * @return true表示已交付，false表示未交付
      */
     public boolean hasDeliveredGoods(Context context, String key) {
-        return (boolean) PreferenceStore.get(context, "yxutlCommentIHaveDeliverGoodsKey" + key, (boolean) false);
+        return (boolean) PreferenceStore.get(context, AppConstants.COMMENT_DELIVER_GOODS_KEY + key, (boolean) false);
     }
 
     /**
@@ -973,25 +973,25 @@ public class SessionManager {
                 if (1 == SessionManager.getInstance().getUserConfig().getBindFlag()) {
                     SessionManager.getInstance().setReady(true);
                 }
-                PreferenceStore.put(context, "yxutlLoginResKey", responseStr);
-                PreferenceStore.put(context, "yxutlLoginTokenExpireKey", loginResponse.getData().getTokenExpire());
+                PreferenceStore.put(context, AppConstants.LOGIN_RES_KEY, responseStr);
+                PreferenceStore.put(context, AppConstants.LOGIN_TOKEN_EXPIRE_KEY, loginResponse.getData().getTokenExpire());
                 if (loginType == 1) {
-                    PreferenceStore.put(context, "yxutlPswFastKey", CipherUtil.seal(savedPsw));
+                    PreferenceStore.put(context, AppConstants.PSW_FAST_KEY, CipherUtil.seal(savedPsw));
                 } else if ("4".equals(loginResponse.getData().getLoginType()) && loginResponse.getData().getBindFlag() == 1) {
                     // 用该用户id在本地缓存中找到密码，并缓存到yxutlPswFastKey
                     Credentials tmpInfo = UserStore.getUser(context, loginResponse.getData().getUserId());
                     if (tmpInfo != null && !TextUtils.isEmpty(tmpInfo.getPassword())) {
                         savedPsw = tmpInfo.getPassword();
-                        PreferenceStore.put(context, "yxutlPswFastKey", CipherUtil.seal(savedPsw));
+                        PreferenceStore.put(context, AppConstants.PSW_FAST_KEY, CipherUtil.seal(savedPsw));
                     }
                 } else {
-                    PreferenceStore.put(context, "yxutlPswFastKey", CipherUtil.seal(savedPsw));
+                    PreferenceStore.put(context, AppConstants.PSW_FAST_KEY, CipherUtil.seal(savedPsw));
                 }
 
-                PreferenceStore.put(context, "yxutlLoginAccountKey", loginResponse.getData().getAccount());
+                PreferenceStore.put(context, AppConstants.LOGIN_ACCOUNT_KEY, loginResponse.getData().getAccount());
                 if (loginResponse.getData().getToken() != null) {
                     Logger.info("onResponseData: ---->  token 返回正常  ");
-                    PreferenceStore.put(context, "yxutlLoginTokenKey", loginResponse.getData().getToken());
+                    PreferenceStore.put(context, AppConstants.LOGIN_TOKEN_KEY, loginResponse.getData().getToken());
                     AnalyticsTracker.getInstance().fetchFirebaseToken(context, loginResponse.getData().getToken());
                 }
                 if (loginType == 2) {

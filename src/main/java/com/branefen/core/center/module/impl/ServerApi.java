@@ -559,7 +559,7 @@ public class ServerApi {
      * Asks the server which third-party accounts are bound to the stored login token.
      */
     public static void checkBindAccount(Context context, final int flag) {
-        String mToken = (String) PreferenceStore.getValue(context, "yxutlLoginTokenKey", "");
+        String mToken = (String) PreferenceStore.getValue(context, AppConstants.LOGIN_TOKEN_KEY, "");
         // Without a stored token, the method returns before any request, so onBindAccountResult is
         // not called at all.
         if (TextUtils.isEmpty(mToken)) {
@@ -782,10 +782,10 @@ public class ServerApi {
                                 // the count is at most maxNum. Example: maxNum 3 allows counts 0
                                 // to 3, four prompts in all.
                                 if (clear == 0) {
-                                    int popNum = (int) PreferenceStore.getValue(SessionManager.getInstance().getActivity(), "BindMobilePopupNum", 0);
+                                    int popNum = (int) PreferenceStore.getValue(SessionManager.getInstance().getActivity(), AppConstants.BIND_MOBILE_POP_NUM, 0);
                                     if (popNum <= maxNum) {
                                         DialogManager.getInstance().showBindPhoneCheckDialog(SessionManager.getInstance().getActivity());
-                                        PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "BindMobilePopupNum", (popNum + 1));
+                                        PreferenceStore.putValue(SessionManager.getInstance().getActivity(), AppConstants.BIND_MOBILE_POP_NUM, (popNum + 1));
                                     } else {
                                         DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mobileType);
                                     }
@@ -793,11 +793,11 @@ public class ServerApi {
                                     // A nonzero clear resets the count to 0 first, so the prompt
                                     // shows whenever maxNum is 0 or more. The stored count becomes
                                     // 1 afterwards.
-                                    PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "BindMobilePopupNum", 0);
-                                    int popNum = (int) PreferenceStore.getValue(SessionManager.getInstance().getActivity(), "BindMobilePopupNum", 0);
+                                    PreferenceStore.putValue(SessionManager.getInstance().getActivity(), AppConstants.BIND_MOBILE_POP_NUM, 0);
+                                    int popNum = (int) PreferenceStore.getValue(SessionManager.getInstance().getActivity(), AppConstants.BIND_MOBILE_POP_NUM, 0);
                                     if (popNum <= maxNum) {
                                         DialogManager.getInstance().showBindPhoneCheckDialog(SessionManager.getInstance().getActivity());
-                                        PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "BindMobilePopupNum", (popNum + 1));
+                                        PreferenceStore.putValue(SessionManager.getInstance().getActivity(), AppConstants.BIND_MOBILE_POP_NUM, (popNum + 1));
                                     } else {
                                         DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().mobileType);
                                     }
@@ -1122,7 +1122,7 @@ public class ServerApi {
      */
     public static void uploadRoleInfo(final Context context, final RoleLevelInfo sidInfoEntity) {
         try {
-            String mToken = (String) PreferenceStore.getValue(context, "yxutlLoginTokenKey", "");
+            String mToken = (String) PreferenceStore.getValue(context, AppConstants.LOGIN_TOKEN_KEY, "");
             CommonParams params = new CommonParams();
             params.buildParams();
             params.getParams().put("token", mToken);
@@ -1154,7 +1154,7 @@ public class ServerApi {
         try {
             String loginChannel = SessionManager.getInstance().getUserConfig().getLoginChannel();
             String userName = SessionManager.getInstance().getUserConfig().getUserName();
-            String mToken = (String) PreferenceStore.getValue(context, "yxutlLoginTokenKey", "");
+            String mToken = (String) PreferenceStore.getValue(context, AppConstants.LOGIN_TOKEN_KEY, "");
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("id", accessToken.getUserId());
@@ -1181,7 +1181,7 @@ public class ServerApi {
                         if (1 == code) {
                             JSONObject data = jsonObject.optJSONObject("data");
                             String newToken = data.optString("token");
-                            PreferenceStore.putValue(context, "yxutlLoginTokenKey", newToken);
+                            PreferenceStore.putValue(context, AppConstants.LOGIN_TOKEN_KEY, newToken);
                             ToastUtil.show(context, msg);
                             DialogManager.getInstance().removeAllDialogs(SessionManager.getInstance().getActivity());
                         } else {
@@ -1213,7 +1213,7 @@ public class ServerApi {
     public static void bindGoogleAccount(final Context context, GoogleSignInAccount account) {
         try {
             String loginChannel = SessionManager.getInstance().getUserConfig().getLoginChannel();
-            String mToken = (String) PreferenceStore.getValue(context, "yxutlLoginTokenKey", "");
+            String mToken = (String) PreferenceStore.getValue(context, AppConstants.LOGIN_TOKEN_KEY, "");
             CommonParams params = new CommonParams();
             params.buildParams();
             params.getParams().put("token", mToken);
@@ -1232,7 +1232,7 @@ public class ServerApi {
                         if (1 == code) {
                             JSONObject data = jsonObject.optJSONObject("data");
                             String newToken = data.optString("token");
-                            PreferenceStore.putValue(context, "yxutlLoginTokenKey", newToken);
+                            PreferenceStore.putValue(context, AppConstants.LOGIN_TOKEN_KEY, newToken);
                             ToastUtil.show(context, msg);
                             DialogManager.getInstance().removeAllDialogs(SessionManager.getInstance().getActivity());
                         } else {
@@ -1262,7 +1262,7 @@ public class ServerApi {
         try {
             String loginChannel = SessionManager.getInstance().getUserConfig().getLoginChannel();
             String userName = SessionManager.getInstance().getUserConfig().getUserName();
-            String mToken = (String) PreferenceStore.getValue(SessionManager.getInstance().getActivity(), "yxutlLoginTokenKey", "");
+            String mToken = (String) PreferenceStore.getValue(SessionManager.getInstance().getActivity(), AppConstants.LOGIN_TOKEN_KEY, "");
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("id", id);
@@ -1286,7 +1286,7 @@ public class ServerApi {
                         Logger.info("naver bind =" + code + " " + msg);
                         if (code == 1) {
                             String newToken = jsonObject.optJSONObject("data").optString("token");
-                            PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "yxutlLoginTokenKey", newToken);
+                            PreferenceStore.putValue(SessionManager.getInstance().getActivity(), AppConstants.LOGIN_TOKEN_KEY, newToken);
                             ToastUtil.show(SessionManager.getInstance().getActivity(), msg);
                             DialogManager.getInstance().removeAllDialogs(SessionManager.getInstance().getActivity());
                         } else {
@@ -2156,17 +2156,17 @@ public class ServerApi {
                                 } else {
                                     if ("0".equals(delaycheck)) {
                                         if (refund_lg_enabled == 1) {
-                                            int lgpopNSave = (int) PreferenceStore.getValue(SessionManager.getInstance().getApplication(), "sdkRefundLgPopNum", 0);
+                                            int lgpopNSave = (int) PreferenceStore.getValue(SessionManager.getInstance().getApplication(), AppConstants.REFUND_LG_POP_NUM, 0);
                                             Logger.debug("SdkRpcg  lgpopNSave=" + lgpopNSave + " " + refund_lg_max);
                                             // The count is saved before showing. With
                                             // refund_lg_max 2, the dialog shows on the first two
                                             // checks only.
                                             if (lgpopNSave < refund_lg_max) {
-                                                PreferenceStore.putValue(SessionManager.getInstance().getApplication(), "sdkRefundLgPopNum", (lgpopNSave + 1));
+                                                PreferenceStore.putValue(SessionManager.getInstance().getApplication(), AppConstants.REFUND_LG_POP_NUM, (lgpopNSave + 1));
                                                 DialogManager.getInstance().showRefundDialog((Activity) context);
                                             }
                                         } else {
-                                            int keeppopNSave = (int) PreferenceStore.getValue(SessionManager.getInstance().getApplication(), "sdkRefundKeepPopNum", 0);
+                                            int keeppopNSave = (int) PreferenceStore.getValue(SessionManager.getInstance().getApplication(), AppConstants.REFUND_KEEP_POP_NUM, 0);
                                             Logger.debug("SdkRpcg  keeppopNSave=" + keeppopNSave + " " + keep_max);
                                             // The keep path needs keep_flag 1, a count under
                                             // keep_max and a positive delay. Example: keep_delay 5
@@ -2176,7 +2176,7 @@ public class ServerApi {
                                                     if (keep_delay > 0) {
                                                         // The count goes up when the show is scheduled, so a
                                                         // show that never happens still uses up a slot.
-                                                        PreferenceStore.putValue(SessionManager.getInstance().getApplication(), "sdkRefundKeepPopNum", (keeppopNSave + 1));
+                                                        PreferenceStore.putValue(SessionManager.getInstance().getApplication(), AppConstants.REFUND_KEEP_POP_NUM, (keeppopNSave + 1));
                                                         new Handler().postDelayed(new Runnable() {
                                                             @Override
                                                             public void run() {
@@ -2310,7 +2310,7 @@ public class ServerApi {
             // getBytes() uses the platform default charset, UTF-8 on Android, so non-ASCII role
             // names are signed as UTF-8 bytes.
             key = CipherUtil.encrypt(key.getBytes());
-            String mToken = (String) PreferenceStore.getValue(context, "yxutlLoginTokenKey", "");
+            String mToken = (String) PreferenceStore.getValue(context, AppConstants.LOGIN_TOKEN_KEY, "");
             CommonParams params = new CommonParams();
             params.buildParams();
             params.getParams().put("token", mToken);
@@ -2352,7 +2352,7 @@ public class ServerApi {
      */
     public static void logout(final Context context) {
         try {
-            String mToken = (String) PreferenceStore.getValue(context, "yxutlLoginTokenKey", "");
+            String mToken = (String) PreferenceStore.getValue(context, AppConstants.LOGIN_TOKEN_KEY, "");
             CommonParams params = new CommonParams();
             params.buildParams();
             params.getParams().put("token", mToken);
