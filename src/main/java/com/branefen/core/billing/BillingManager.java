@@ -365,7 +365,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                                                          List<ProductDetails> list) {
                         // The loading dialog is shown when the detail response arrives, before the
                         // result is checked.
-                        DialogManager.getInstance().showLoadingDialog();
+                        DialogManager.getInstance().removeLoadingDialog();
                         // Failure or a null list is tracked as -2. An empty list is tracked as -1
                         // in the else branch below.
                         if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || list == null) {

@@ -130,15 +130,15 @@ public class DialogManager {
         // removeAllDialogs must use.
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment exitDailog =
+            Fragment existing =
                     fm.findFragmentByTag("qecrnExitAppDialog");
             addTag("qecrnExitAppDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (exitDailog != null) {
-                ft.show(exitDailog);
+            if (existing != null) {
+                ft.show(existing);
             } else {
-                ExitDialog createAccount = new ExitDialog();
-                ft.add(createAccount, "qecrnExitAppDialog");
+                ExitDialog dialog = new ExitDialog();
+                ft.add(dialog, "qecrnExitAppDialog");
                 // commitAllowingStateLoss does not throw after the activity has saved its state.
                 // The added dialog may then not be restored if the activity is recreated.
                 ft.commitAllowingStateLoss();
@@ -152,16 +152,15 @@ public class DialogManager {
     public void showForgetPasswordDialog(Activity context) {
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment sdkForgetPsdDialog =
+            Fragment existing =
                     fm.findFragmentByTag("clwuyForgetPswDialog");
             addTag("clwuyForgetPswDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (sdkForgetPsdDialog != null) {
-                ft.show(sdkForgetPsdDialog);
+            if (existing != null) {
+                ft.show(existing);
             } else {
-                ResetPasswordDialog resetPasswordDialog =
-                        new ResetPasswordDialog();
-                ft.add(resetPasswordDialog, "clwuyForgetPswDialog");
+                ResetPasswordDialog dialog = new ResetPasswordDialog();
+                ft.add(dialog, "clwuyForgetPswDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e1) {
@@ -173,15 +172,15 @@ public class DialogManager {
     public void showGuideDialog(Activity context) {
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment guideDialog =
+            Fragment existing =
                     fm.findFragmentByTag("GuideDialog");
             addTag("GuideDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (guideDialog != null) {
-                ft.show(guideDialog);
+            if (existing != null) {
+                ft.show(existing);
             } else {
-                GuideDialog save_Init_GuideDialog = new GuideDialog();
-                ft.add(save_Init_GuideDialog, "GuideDialog");
+                GuideDialog dialog = new GuideDialog();
+                ft.add(dialog, "GuideDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e1) {
@@ -193,15 +192,15 @@ public class DialogManager {
     public void showRefundDialog(Activity context) {
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment refundDialog =
+            Fragment existing =
                     fm.findFragmentByTag("clwuyRefundDialog");
             addTag("clwuyRefundDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (refundDialog != null) {
-                ft.show(refundDialog);
+            if (existing != null) {
+                ft.show(existing);
             } else {
-                RefundDialog refund_tip_Dialog = new RefundDialog();
-                ft.add(refund_tip_Dialog, "clwuyRefundDialog");
+                RefundDialog dialog = new RefundDialog();
+                ft.add(dialog, "clwuyRefundDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e1) {
@@ -213,17 +212,17 @@ public class DialogManager {
     public void showRewardPolicyDialog(Activity context) {
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment bubbleDetailDialog =
+            Fragment existing =
                     fm.findFragmentByTag("RewardPolicyDialog");
             addTag("RewardPolicyDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (bubbleDetailDialog != null) {
-                ft.show(bubbleDetailDialog);
+            if (existing != null) {
+                ft.show(existing);
             } else {
                 // The fragment kept under "RewardPolicyDialog" is a PrivacyDialog. Look it up by
                 // this tag, not by the class name.
-                PrivacyDialog bubbleDetailDial = new PrivacyDialog();
-                ft.add(bubbleDetailDial, "RewardPolicyDialog");
+                PrivacyDialog dialog = new PrivacyDialog();
+                ft.add(dialog, "RewardPolicyDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e1) {
@@ -235,15 +234,15 @@ public class DialogManager {
     public void showSdkRegisterDialog(Activity context) {
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment sdkRegisterDialog =
+            Fragment existing =
                     fm.findFragmentByTag("clwuySDKRegisterDialog");
             addTag("clwuySDKRegisterDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (sdkRegisterDialog != null) {
-                ft.show(sdkRegisterDialog);
+            if (existing != null) {
+                ft.show(existing);
             } else {
-                RegisterDialog sdkRegisterDialog1 = new RegisterDialog();
-                ft.add(sdkRegisterDialog1, "clwuySDKRegisterDialog");
+                RegisterDialog dialog = new RegisterDialog();
+                ft.add(dialog, "clwuySDKRegisterDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e1) {
@@ -257,16 +256,16 @@ public class DialogManager {
     public void showSdkMenuDialog(Activity context) {
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment sdkMenuDialog =
+            Fragment existing =
                     fm.findFragmentByTag("clwuySdkMenuDialog");
             addTag("clwuySdkMenuDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (sdkMenuDialog != null) {
-                ft.show(sdkMenuDialog);
+            if (existing != null) {
+                ft.show(existing);
             } else {
                 // The fragment kept under "clwuySdkMenuDialog" is a BindAccountDialog.
-                BindAccountDialog accountDialog = new BindAccountDialog();
-                ft.add(accountDialog, "clwuySdkMenuDialog");
+                BindAccountDialog dialog = new BindAccountDialog();
+                ft.add(dialog, "clwuySdkMenuDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e1) {
@@ -280,15 +279,15 @@ public class DialogManager {
     public void showSdkLoginDialog(Activity context) {
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment sdkFragment =
+            Fragment existing =
                     fm.findFragmentByTag("clwuyShowSDKLoginDialog");
             addTag("clwuyShowSDKLoginDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (sdkFragment != null) {
-                ft.show(sdkFragment);
+            if (existing != null) {
+                ft.show(existing);
             } else {
-                LoginDialog loginDialog = new LoginDialog();
-                ft.add(loginDialog, "clwuyShowSDKLoginDialog");
+                LoginDialog dialog = new LoginDialog();
+                ft.add(dialog, "clwuyShowSDKLoginDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e1) {
@@ -299,8 +298,7 @@ public class DialogManager {
     /**
      * 在UI线程移除加载弹窗
      */
-    public synchronized void showLoadingDialog() {
-        // Despite its name, this removes the fragment tagged "qecrnLoadingDialog".
+    public synchronized void removeLoadingDialog() {
         // removeDialogFragment posts its own Runnable, so the removal runs in a second UI-thread
         // task. synchronized only covers posting, not the removal itself.
         try {
@@ -324,15 +322,15 @@ public class DialogManager {
     public void showCommentDialog(Activity context) {
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment commentDialog =
+            Fragment existing =
                     fm.findFragmentByTag("clwuyCommentDialog");
             addTag("clwuyCommentDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (commentDialog != null) {
-                ft.show(commentDialog);
+            if (existing != null) {
+                ft.show(existing);
             } else {
-                CommentDialog copyContentDialog = new CommentDialog();
-                ft.add(copyContentDialog, "clwuyCommentDialog");
+                CommentDialog dialog = new CommentDialog();
+                ft.add(dialog, "clwuyCommentDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e1) {
@@ -377,22 +375,22 @@ public class DialogManager {
     public void showLoadingWithMessage(Context context, String message) {
         try {
             FragmentManager fm = ((Activity) context).getFragmentManager();
-            Fragment LoadingDailog =
+            Fragment existing =
                     fm.findFragmentByTag("qecrnLoadingDialog");
             addTag("qecrnLoadingDialog");
             FragmentTransaction ft = fm.beginTransaction();
             // Only a newly created dialog gets the message. An existing one keeps the arguments it
             // was created with, so a different message passed here does not reach it.
-            if (LoadingDailog != null) {
-                ft.show(LoadingDailog);
+            if (existing != null) {
+                ft.show(existing);
             } else {
                 // The message is read back by the dialog under the key "msg". Renaming the key
                 // here requires the same change in LoadingDialog.
-                DialogFragment createLoadingDialog = new LoadingDialog();
+                DialogFragment dialog = new LoadingDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString(("msg"), message);
-                createLoadingDialog.setArguments(bundle);
-                ft.add(createLoadingDialog, "qecrnLoadingDialog");
+                dialog.setArguments(bundle);
+                ft.add(dialog, "qecrnLoadingDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e1) {
@@ -407,15 +405,15 @@ public class DialogManager {
     public void showBindPlatformDialog(Activity context) {
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment bindPlatformDialog =
+            Fragment existing =
                     fm.findFragmentByTag("clwuyBindPlatformDialog");
             addTag("clwuyBindPlatformDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (bindPlatformDialog != null) {
-                ft.show(bindPlatformDialog);
+            if (existing != null) {
+                ft.show(existing);
             } else {
-                AccountBindDialog bindPlatformDial = new AccountBindDialog();
-                ft.add(bindPlatformDial, "clwuyBindPlatformDialog");
+                AccountBindDialog dialog = new AccountBindDialog();
+                ft.add(dialog, "clwuyBindPlatformDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e1) {
@@ -427,15 +425,15 @@ public class DialogManager {
     public void showCopyContentDialog(Activity context) {
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment copyContentDialog =
+            Fragment existing =
                     fm.findFragmentByTag("clwuyCopyContentDialog");
             addTag("clwuyCopyContentDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (copyContentDialog != null) {
-                ft.show(copyContentDialog);
+            if (existing != null) {
+                ft.show(existing);
             } else {
-                CopyCommentDialog copyContentDialog1 = new CopyCommentDialog();
-                ft.add(copyContentDialog1, "clwuyCopyContentDialog");
+                CopyCommentDialog dialog = new CopyCommentDialog();
+                ft.add(dialog, "clwuyCopyContentDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e1) {
@@ -447,15 +445,15 @@ public class DialogManager {
     public void showCheckBindPhoneTipDialog(Activity context) {
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment checkBindPhoneTip =
+            Fragment existing =
                     fm.findFragmentByTag("CheckBindPhoneTipDialog");
             addTag("CheckBindPhoneTipDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (checkBindPhoneTip != null) {
-                ft.show(checkBindPhoneTip);
+            if (existing != null) {
+                ft.show(existing);
             } else {
-                BindTipDialog save_phone_tip_dialog = new BindTipDialog();
-                ft.add(save_phone_tip_dialog, "CheckBindPhoneTipDialog");
+                BindTipDialog dialog = new BindTipDialog();
+                ft.add(dialog, "CheckBindPhoneTipDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e1) {
@@ -499,15 +497,15 @@ public class DialogManager {
     public void showBindPhoneCheckDialog(Activity context) {
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment bindPhoneDialog =
+            Fragment existing =
                     fm.findFragmentByTag("clwuyBindPhoneCheckDialog");
             addTag("clwuyBindPhoneCheckDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (bindPhoneDialog != null) {
-                ft.show(bindPhoneDialog);
+            if (existing != null) {
+                ft.show(existing);
             } else {
-                BindMobileDialog bindPhoneDialog1 = new BindMobileDialog();
-                ft.add(bindPhoneDialog1, "clwuyBindPhoneCheckDialog");
+                BindMobileDialog dialog = new BindMobileDialog();
+                ft.add(dialog, "clwuyBindPhoneCheckDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e) {
@@ -530,16 +528,16 @@ public class DialogManager {
     public void showAppGuideDialog(Activity context) {
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment appServiceDailog =
+            Fragment existing =
                     fm.findFragmentByTag("clwuyAppGuideDialog");
             addTag("clwuyAppGuideDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (appServiceDailog != null) {
-                ft.show(appServiceDailog);
+            if (existing != null) {
+                ft.show(existing);
             } else {
                 // The fragment kept under "clwuyAppGuideDialog" is an UpdateDialog.
-                UpdateDialog createServiceDialog = new UpdateDialog();
-                ft.add(createServiceDialog, "clwuyAppGuideDialog");
+                UpdateDialog dialog = new UpdateDialog();
+                ft.add(dialog, "clwuyAppGuideDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e1) {
@@ -553,21 +551,21 @@ public class DialogManager {
     public void showBindPhoneDialog(Activity context, String phone, String areaCode) {
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment bindPhoneDialog =
+            Fragment existing =
                     fm.findFragmentByTag("clwuyBindPhoneDialog");
             addTag("clwuyBindPhoneDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (bindPhoneDialog != null) {
-                ft.show(bindPhoneDialog);
+            if (existing != null) {
+                ft.show(existing);
             } else {
                 // Phone and area code reach a new dialog under "getphone" and "getAreaCode". An
                 // existing dialog keeps its earlier values.
-                DialogFragment bindPhoneDialog1 = new PhoneBindDialog();
+                DialogFragment dialog = new PhoneBindDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("getphone", phone);
                 bundle.putString("getAreaCode", areaCode);
-                bindPhoneDialog1.setArguments(bundle);
-                ft.add(bindPhoneDialog1, "clwuyBindPhoneDialog");
+                dialog.setArguments(bundle);
+                ft.add(dialog, "clwuyBindPhoneDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e) {
@@ -581,20 +579,20 @@ public class DialogManager {
     public void showBindEmailDialog(Activity context, String close) {
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment bindEmailDialog =
+            Fragment existing =
                     fm.findFragmentByTag("clwuyBindEmailDialog");
             addTag("clwuyBindEmailDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (bindEmailDialog != null) {
-                ft.show(bindEmailDialog);
+            if (existing != null) {
+                ft.show(existing);
             } else {
                 // The close value is passed under the key "close" only when the dialog is newly
                 // created.
-                DialogFragment emailBindDialog = new EmailBindDialog();
+                DialogFragment dialog = new EmailBindDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("close", close);
-                emailBindDialog.setArguments(bundle);
-                ft.add(emailBindDialog, "clwuyBindEmailDialog");
+                dialog.setArguments(bundle);
+                ft.add(dialog, "clwuyBindEmailDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e) {
@@ -608,24 +606,24 @@ public class DialogManager {
     public void showPayDialog(Activity context, String bgurl, String lIconUrl, String closeIconUrl, String go_away_url) {
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment payDialog =
+            Fragment existing =
                     fm.findFragmentByTag("OfhfinePayDialog");
             addTag("OfhfinePayDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (payDialog != null) {
-                ft.show(payDialog);
+            if (existing != null) {
+                ft.show(existing);
             } else {
                 // The fragment kept under "OfhfinePayDialog" is an AdDialog. The four URLs are
                 // stored under bundle keys that match the parameter names and are applied only on
                 // creation.
-                DialogFragment offlinePayDialog = new AdDialog();
+                DialogFragment dialog = new AdDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("bgurl", bgurl);
                 bundle.putString("lIconUrl", lIconUrl);
                 bundle.putString("closeIconUrl", closeIconUrl);
                 bundle.putString("go_away_url", go_away_url);
-                offlinePayDialog.setArguments(bundle);
-                ft.add(offlinePayDialog, "OfhfinePayDialog");
+                dialog.setArguments(bundle);
+                ft.add(dialog, "OfhfinePayDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e) {
@@ -641,20 +639,20 @@ public class DialogManager {
     public void showAffirmDialog(Activity context, String order_id, String order_token, String product_id) {
         try {
             FragmentManager fm = context.getFragmentManager();
-            Fragment affirmDialog =
+            Fragment existing =
                     fm.findFragmentByTag("FlattaffirmDialog");
             addTag("FlattaffirmDialog");
             FragmentTransaction ft = fm.beginTransaction();
-            if (affirmDialog != null) {
-                ft.show(affirmDialog);
+            if (existing != null) {
+                ft.show(existing);
             } else {
-                DialogFragment offlineAffirmDialog = new CoinConfirmDialog();
+                DialogFragment dialog = new CoinConfirmDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("order_id", order_id);
                 bundle.putString("order_token", order_token);
                 bundle.putString("product_id", product_id);
-                offlineAffirmDialog.setArguments(bundle);
-                ft.add(offlineAffirmDialog, "FlattaffirmDialog");
+                dialog.setArguments(bundle);
+                ft.add(dialog, "FlattaffirmDialog");
                 ft.commitAllowingStateLoss();
             }
         } catch (Throwable e) {

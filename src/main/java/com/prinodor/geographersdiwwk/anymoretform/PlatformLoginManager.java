@@ -254,7 +254,7 @@ public class PlatformLoginManager {
 
         DialogManager.getInstance().dismissProgress();
 
-        DialogManager.getInstance().showLoadingDialog();
+        DialogManager.getInstance().removeLoadingDialog();
 
         // Works on the activity held by SessionManager, not on any activity passed in by the
         // caller.

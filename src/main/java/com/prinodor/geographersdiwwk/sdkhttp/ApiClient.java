@@ -124,13 +124,13 @@ public class ApiClient {
                         callback.onSuccess(responseJson);
                     }
 
-                    DialogManager.getInstance().showLoadingDialog();
+                    DialogManager.getInstance().removeLoadingDialog();
                     recordSuccess(responseJson, startTime, requestName);
                 }
 
                 @Override
                 public void onFailure(String errorMsg, int statusCode) {
-                    DialogManager.getInstance().showLoadingDialog();
+                    DialogManager.getInstance().removeLoadingDialog();
                     Logger.log("fail" + statusCode + " " + errorMsg + " type=" + requestName);
                     callback.onFailure(errorMsg, statusCode);
                     handleFailure(errorMsg, statusCode, requestName);

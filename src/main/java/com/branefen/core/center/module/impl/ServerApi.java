@@ -1683,7 +1683,7 @@ public class ServerApi {
             @Override
             public void onSuccess(String result) {
                 try {
-                    DialogManager.getInstance().showLoadingDialog();
+                    DialogManager.getInstance().removeLoadingDialog();
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("msg");
@@ -1804,7 +1804,7 @@ public class ServerApi {
             @Override
             public void onSuccess(String result) {
                 try {
-                    DialogManager.getInstance().showLoadingDialog();
+                    DialogManager.getInstance().removeLoadingDialog();
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("msg");
@@ -1870,7 +1870,7 @@ public class ServerApi {
             @Override
             public void onSuccess(String result) {
                 try {
-                    DialogManager.getInstance().showLoadingDialog();
+                    DialogManager.getInstance().removeLoadingDialog();
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("msg");
