@@ -515,13 +515,13 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                                                 ServerApi.verifyPurchase(SessionManager.getInstance().getActivity(), orderInfo);
                                             } else {
                                                 //本地没有orderid
-                                                OrderInfo orderInfo2 = new OrderInfo();
-                                                orderInfo2.setOrderId(tempChargeNum);
-                                                orderInfo2.setOriginalJson(recepitString);
-                                                orderInfo2.setSignature(signString);
-                                                orderInfo2.setPurchaseToken(purchaseToken);
-                                                OrderStore.getInstance().addOrder(orderInfo2);
-                                                ServerApi.verifyPurchase(SessionManager.getInstance().getActivity(), orderInfo2);
+                                                OrderInfo newOrder = new OrderInfo();
+                                                newOrder.setOrderId(tempChargeNum);
+                                                newOrder.setOriginalJson(recepitString);
+                                                newOrder.setSignature(signString);
+                                                newOrder.setPurchaseToken(purchaseToken);
+                                                OrderStore.getInstance().addOrder(newOrder);
+                                                ServerApi.verifyPurchase(SessionManager.getInstance().getActivity(), newOrder);
                                             }
                                         }
                                     }

@@ -664,7 +664,7 @@ public class ServerApi {
                            long currentTime = System.currentTimeMillis();
                            long reminderTimesave = (long) PreferenceStore.getValue(SessionManager.getInstance().getActivity(), "reminderTime", 0L);
                            int lgOpen = resp.getConfig().getNumFlag();
-                           int lgOpen2 = resp.getConfig().getMaxComment();
+                           int maxComment = resp.getConfig().getMaxComment();
                            int clear = resp.getConfig().getClearFlag();
                            int lgNum = resp.getConfig().getLgNum();
                            // The call count applies only when the num flag is 1. Otherwise the
@@ -678,12 +678,12 @@ public class ServerApi {
                                // prompt path is taken.
                                if (lgopenNSave >= lgNum) {
                                    // With clear 1, the shown-count is reset to 0 and read back
-                                   // before the comparison. numberSave2 is therefore 0 in this
+                                   // before the comparison. commentCount is therefore 0 in this
                                    // branch, and the max check passes for any max of 0 or more.
                                    if (1 == clear) {
                                        PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "commentcode", 0);
-                                       int numberSave2 = (int) PreferenceStore.getValue(SessionManager.getInstance().getActivity(), "commentcode", 0);
-                                       Logger.debug("GetBindEmailPopupconf: commentcode   --- >  " + numberSave2 + " clear =1");
+                                       int commentCount = (int) PreferenceStore.getValue(SessionManager.getInstance().getActivity(), "commentcode", 0);
+                                       Logger.debug("GetBindEmailPopupconf: commentcode   --- >  " + commentCount + " clear =1");
                                        // For the same user who was saved under uid + "game",
                                        // prompts are throttled to one per 24 hours. A different or
                                        // empty uid skips the time check.
@@ -692,11 +692,11 @@ public class ServerApi {
                                            // "reminderTime". The default of 0 lets the first
                                            // prompt through.
                                            if (currentTime - reminderTimesave > 86400000L) {
-                                               if (numberSave2 <= lgOpen2) {
+                                               if (commentCount <= maxComment) {
                                                    // A shown prompt adds one to "commentcode" and does
                                                    // not advance the sequencer here.
                                                    DialogManager.getInstance().showBindEmailDialog(SessionManager.getInstance().getActivity(), "0");
-                                                   PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "commentcode", (numberSave2 + 1));
+                                                   PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "commentcode", (commentCount + 1));
                                                } else {
                                                    DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().emailType);
                                                }
@@ -705,22 +705,22 @@ public class ServerApi {
                                            }
                                        } else {
                                            DialogManager.getInstance().showBindEmailDialog(SessionManager.getInstance().getActivity(), "0");
-                                           PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "commentcode", (numberSave2 + 1));
+                                           PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "commentcode", (commentCount + 1));
                                        }
                                    } else {
                                        // Without clear, the shown-count keeps growing across
                                        // sessions. With max 2, prompts happen at counts 0, 1 and
                                        // 2, so three in all. After that, nothing runs in this
                                        // branch, not even the sequencer.
-                                       int numberSave3 = (int) PreferenceStore.getValue(SessionManager.getInstance().getActivity(), "commentcode", 0);
-                                       Logger.debug("GetBindEmailPopupconf: commentcode   --- >  " + numberSave3 + " clear =0");
-                                       if (numberSave3 <= lgOpen2) {
+                                       int commentCount = (int) PreferenceStore.getValue(SessionManager.getInstance().getActivity(), "commentcode", 0);
+                                       Logger.debug("GetBindEmailPopupconf: commentcode   --- >  " + commentCount + " clear =0");
+                                       if (commentCount <= maxComment) {
                                            if (TextUtils.isEmpty(uid) || !uid.equals(usernamesave)) {
                                                DialogManager.getInstance().showBindEmailDialog(SessionManager.getInstance().getActivity(), "0");
-                                               PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "commentcode", (numberSave3 + 1));
+                                               PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "commentcode", (commentCount + 1));
                                            } else if (currentTime - reminderTimesave > 86400000L) {
                                                DialogManager.getInstance().showBindEmailDialog(SessionManager.getInstance().getActivity(), "0");
-                                               PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "commentcode", (numberSave3 + 1));
+                                               PreferenceStore.putValue(SessionManager.getInstance().getActivity(), "commentcode", (commentCount + 1));
                                            } else {
                                                DialogSequencer.getInstance().showDialogByName(DialogSequencer.getInstance().emailType);
                                            }
