@@ -306,8 +306,7 @@ public class AndroidTools {
         WindowManager.LayoutParams lp = window.getAttributes();
         // Reverses the 0..255 scale, so 0.502 gives 128. While the window follows the system
         // brightness (-1f), this returns -255.
-        int a = (int) (lp.screenBrightness * 255);
-        return  a;
+        return (int) (lp.screenBrightness * 255);
     }
 
 

@@ -11,13 +11,11 @@ public class LanleRexHelper {
 
     public static int userStart(String strUserName) {
         Log.d(tag, "UserStart: "+strUserName);
-        int rt = lanleRex.UserStart(apiKey, strUserName);
-        return rt;
+        return lanleRex.UserStart(apiKey, strUserName);
     }
 
     public static String getLocalIp() {
-        String strIp = lanleRex.GetLocalIp();
-        return strIp;
+        return lanleRex.GetLocalIp();
     }
 
     public static int isEmulator() {

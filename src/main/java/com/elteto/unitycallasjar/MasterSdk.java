@@ -120,12 +120,12 @@ public class MasterSdk  {
         PayData payInfo = new PayData();
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
-            JSONObject JSInfo = jsonObject.getJSONObject("tUser");
+            JSONObject user = jsonObject.getJSONObject("tUser");
             payInfo.setProduct_id(jsonObject.getString("ProductId"));
-            payInfo.setRole_id(JSInfo.getString("RoleId"));
-            payInfo.setRole_name(JSInfo.getString("RoleName"));
-            payInfo.setCpsid(JSInfo.getString("ZoneId"));
-            payInfo.setServer_name(JSInfo.getString("ZoneName"));
+            payInfo.setRole_id(user.getString("RoleId"));
+            payInfo.setRole_name(user.getString("RoleName"));
+            payInfo.setCpsid(user.getString("ZoneId"));
+            payInfo.setServer_name(user.getString("ZoneName"));
             payInfo.setExtension(jsonObject.getString("ExtraData"));
         }catch (Exception e) {
             Log.d(TAG, e.toString());
@@ -328,9 +328,9 @@ public class MasterSdk  {
         }
         try {
             JSONObject jsonObject = new JSONObject(param);
-            Object adjust = jsonObject.getString("fireBase");
-            if (adjust != null) {
-                sFireBase = (String) adjust;
+            String fireBase = jsonObject.getString("fireBase");
+            if (fireBase != null) {
+                sFireBase = fireBase;
             }
         } catch (Exception e) {
             Log.d(TAG, e.toString());
@@ -347,9 +347,9 @@ public class MasterSdk  {
         }
         try {
             JSONObject jsonObject = new JSONObject(param);
-            Object adjust = jsonObject.getString("adjust");
+            String adjust = jsonObject.getString("adjust");
             if (adjust != null) {
-                sAdjustToken = (String) adjust;
+                sAdjustToken = adjust;
             }
         } catch (Exception e) {
             Log.d(TAG, e.toString());

@@ -162,9 +162,9 @@ public class NotchScreenTool {
         Context context = activity.getApplicationContext();
         try{
             ClassLoader cl = context.getClassLoader();
-            Class HwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            Method get = HwNotchSizeUtil.getMethod("getNotchSize");
-            ret = (int[]) get.invoke(HwNotchSizeUtil);
+            Class hwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            Method get = hwNotchSizeUtil.getMethod("getNotchSize");
+            ret = (int[]) get.invoke(hwNotchSizeUtil);
         }catch (ClassNotFoundException e){
             e.printStackTrace();
         }catch (NoSuchMethodException e){
@@ -182,13 +182,13 @@ public class NotchScreenTool {
         Context context = activity.getApplicationContext();
         if(hasXiaomiNotch())
         {
-            int resourceId1 = context.getResources().getIdentifier("notch_width","dimen","android");
-            if(resourceId1 > 0){
-                ret[0] = context.getResources().getDimensionPixelSize(resourceId1);
+            int resourceId = context.getResources().getIdentifier("notch_width","dimen","android");
+            if(resourceId > 0){
+                ret[0] = context.getResources().getDimensionPixelSize(resourceId);
             }
-            resourceId1 = context.getResources().getIdentifier("notch_height","dimen","android");
-            if(resourceId1 > 0){
-                ret[1] = context.getResources().getDimensionPixelSize(resourceId1);
+            resourceId = context.getResources().getIdentifier("notch_height","dimen","android");
+            if(resourceId > 0){
+                ret[1] = context.getResources().getDimensionPixelSize(resourceId);
             }
         }
         return ret;
@@ -224,9 +224,9 @@ public class NotchScreenTool {
         Context context = activity.getApplicationContext();
         try{
             ClassLoader cl = context.getClassLoader();
-            Class HwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
-            ret = (boolean) get.invoke(HwNotchSizeUtil);
+            Class hwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            Method get = hwNotchSizeUtil.getMethod("hasNotchInScreen");
+            ret = (boolean) get.invoke(hwNotchSizeUtil);
         }catch (ClassNotFoundException e){
             e.printStackTrace();
         }catch (NoSuchMethodException e){
@@ -272,9 +272,9 @@ public class NotchScreenTool {
         Context context = activity.getApplicationContext();
         try{
             ClassLoader cl = context.getClassLoader();
-            Class FtFeature = cl.loadClass("android.util.FtFeature");
-            Method method = FtFeature.getMethod("isFeatureSupport",int.class);
-            ret = (boolean) method.invoke(FtFeature,0x00000020);
+            Class ftFeature = cl.loadClass("android.util.FtFeature");
+            Method method = ftFeature.getMethod("isFeatureSupport",int.class);
+            ret = (boolean) method.invoke(ftFeature,0x00000020);
         }catch (ClassNotFoundException e){
             e.printStackTrace();
         }catch (NoSuchMethodException e){
@@ -294,9 +294,9 @@ public class NotchScreenTool {
         Context context = activity.getApplicationContext();
         try{
             ClassLoader cl = context.getClassLoader();
-            Class SystemProperties = cl.loadClass("android.os.SystemProperties");
-            Method method = SystemProperties.getMethod("getInt",String.class,int.class);
-            ret = (int) method.invoke(null, "ro.miui.notch",0)==1?true:false;
+            Class systemProperties = cl.loadClass("android.os.SystemProperties");
+            Method method = systemProperties.getMethod("getInt",String.class,int.class);
+            ret = (int) method.invoke(null, "ro.miui.notch", 0) == 1;
         }catch (ClassNotFoundException e){
             e.printStackTrace();
         }catch (NoSuchMethodException e){

@@ -131,8 +131,7 @@ public class UnEnterActivity extends UnityPlayerActivity  {
 	 * @param url 包名
 	 */
 	public int CheckAppInstallByUrl(final String url) {
-		int nRet = AndroidTools.instance.checkAppInstalled(url);
-		return nRet;
+		return AndroidTools.instance.checkAppInstalled(url);
 	}
 
 
@@ -287,13 +286,11 @@ public class UnEnterActivity extends UnityPlayerActivity  {
 	}
 
 	public int[] GetMonitorBatteryState(){
-		int[] nBattery = AndroidTools.instance.getBatteryInfo();
-		return nBattery;
+		return AndroidTools.instance.getBatteryInfo();
 	}
 
 	public int GetNetworkState(){
-		int type = AndroidTools.instance.getNetworkType();
-		return type;
+		return AndroidTools.instance.getNetworkType();
 	}
 
 
@@ -401,17 +398,14 @@ public class UnEnterActivity extends UnityPlayerActivity  {
 	}
 
 	public boolean MasterSDKHadUserCenter(){
-		boolean bRet = MasterSdk.instance.needsExtraVerify();
-		return bRet;
+		return MasterSdk.instance.needsExtraVerify();
 	}
 
 	public String MasterSDKOnGetMemberInfo(){
-		String strRet = MasterSdk.instance.getExtraInfo();
-		return strRet;
+		return MasterSdk.instance.getExtraInfo();
 	}
 	public String MasterSDKGetChannelName(){
-		String strRet = MasterSdk.instance.getChannelName();
-		return strRet;
+		return MasterSdk.instance.getChannelName();
 	}
 
 
