@@ -158,16 +158,16 @@ public class MasterSdk  {
         UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnQuitGame", "");
     }
 
-    public void onLongInt(long sParam, int iParam) {
+    public void setAntiAddictTimeLimited(long canPayMonth, int flag) {
     }
 
-    public void onIntPair(int sParam, int iParam) {
+    public void submitUserOnlineTime(int time, int pointType) {
     }
 
-    public void onSomeString(String sParam) {
+    public void onGetMemberUI(String loginName) {
     }
 
-    public void onStringEvent(String sParam) {
+    public void submitGiftCode(String giftCode) {
     }
 
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
@@ -178,10 +178,10 @@ public class MasterSdk  {
         return false;
     }
 
-    public void onEmpty() {
+    public void getUserAge() {
     }
 
-    public void onContextEvent(Context sParam) {
+    public void onStart(Context context) {
     }
 
     public void onDestroyApp(Context context) {
@@ -200,7 +200,7 @@ public class MasterSdk  {
     public void onConfigChanged(Context context, final Configuration newConfig) {
     }
 
-    public void onCreateState(Context sParam, final Bundle mBundle) {
+    public void onSaveInstanceState(Context context, final Bundle outState) {
     }
 
     public void login() {
@@ -283,20 +283,20 @@ public class MasterSdk  {
         return "elteto";
     }
 
-    public void onWindowFocus(boolean param) {
+    public void onWindowFocus(boolean hasFocus) {
     }
 
     public void exitProcess() {
         System.exit(0);
     }
 
-    public void onMenuHook() {
+    public void openUserCenter() {
     }
 
-    public void onBackHook() {
+    public void setScreenCapturer() {
     }
 
-    public void onPauseHook() {
+    public void checkUpdate() {
     }
 
     public void onResume(Context context) {

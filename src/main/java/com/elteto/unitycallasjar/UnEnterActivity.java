@@ -238,13 +238,13 @@ public class UnEnterActivity extends UnityPlayerActivity  {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		MasterSdk.instance.onCreateState(this,outState);
+		MasterSdk.instance.onSaveInstanceState(this,outState);
 		Log.d(TAG, "-----onSaveInstanceState: ");
 	}
 
 	@Override
 	protected void onStart() {
-		MasterSdk.instance.onContextEvent(this);
+		MasterSdk.instance.onStart(this);
 		super.onStart();
 		mUnityPlayer.resume();
 		onWindowFocusChanged(true);
@@ -365,36 +365,36 @@ public class UnEnterActivity extends UnityPlayerActivity  {
 		MasterSdk.instance.releaseSdk();
 	}
 	public void MasterSDKOnCheckUpdate() {
-		MasterSdk.instance.onPauseHook();
+		MasterSdk.instance.checkUpdate();
 	}
 	public void MasterSDKOnUserCenter() {
-		MasterSdk.instance.onMenuHook();
+		MasterSdk.instance.openUserCenter();
 	}
 	public void MasterSDKSubmitEvent(String strEventId) {
 		MasterSdk.instance.submitEvent(strEventId);
 	}
 	public void MasterSDKSubmitGiftCode(String strGiftCode) {
-		MasterSdk.instance.onStringEvent(strGiftCode);
+		MasterSdk.instance.submitGiftCode(strGiftCode);
 	}
 	public void MasterSDKSetAntiAddictTimeLimited(int nCanPayMonth,int nFlag){
-		MasterSdk.instance.onLongInt(nCanPayMonth,nFlag);
+		MasterSdk.instance.setAntiAddictTimeLimited(nCanPayMonth,nFlag);
 	}
 	public void MasterSDKSubmitUserOnlineTime(int nTime,int nPointType){
-		MasterSdk.instance.onIntPair(nTime,nPointType);
+		MasterSdk.instance.submitUserOnlineTime(nTime,nPointType);
 	}
 	public void MasterSDKSubmitUserInfo(String strUserId, String strUserName){
 		MasterSdk.instance.submitUserInfo(strUserId, strUserName);
 	}
 	public void MasterSDKSetScreenCapturer(){
-		MasterSdk.instance.onBackHook();
+		MasterSdk.instance.setScreenCapturer();
 	}
 
 	public void MasterSDKGetUserAge(){
-		MasterSdk.instance.onEmpty();
+		MasterSdk.instance.getUserAge();
 	}
 
 	public void MasterSDKOnGetMemberUI(String strLoginName){
-		MasterSdk.instance.onSomeString(strLoginName);
+		MasterSdk.instance.onGetMemberUI(strLoginName);
 	}
 
 	public boolean MasterSDKHadUserCenter(){
