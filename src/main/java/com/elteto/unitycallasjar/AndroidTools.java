@@ -122,11 +122,11 @@ public class AndroidTools {
     }
 
 
-    public void startWebView(String utl,String url,String cost) {
+    public void startWebView(String url, String webType, String cost) {
         Log.d("Tools_kk","StartWebView;11");
         Intent intent = new Intent(activity, WebViewActivity.class);
-        intent.putExtra("webType",url);
-        intent.putExtra("url",utl);
+        intent.putExtra("webType",webType);
+        intent.putExtra("url",url);
         intent.putExtra("cost",cost);
         activity.startActivity(intent);
         Log.d("Tools_kk","StartWebView;22");
@@ -137,7 +137,7 @@ public class AndroidTools {
         Intent batteryStatus = activity.registerReceiver(null, ifilter);
         int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         int chargingScale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
-        int batteryStatusDataIn = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
+        int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
         int health = batteryStatus.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
         int voltage = batteryStatus.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
         // Android reports temperature in tenths of a degree Celsius and voltage in millivolts. Any
@@ -150,7 +150,7 @@ public class AndroidTools {
         int[] batteryStatusData = new int[]{0, 0, 0, 0, 0, 0, 0};
         batteryStatusData[0] = level;
         batteryStatusData[1] = chargingScale;
-        batteryStatusData[2] = batteryStatusDataIn;
+        batteryStatusData[2] = status;
         batteryStatusData[3] = health;
         batteryStatusData[4] = voltage;
         batteryStatusData[5] = temperature;

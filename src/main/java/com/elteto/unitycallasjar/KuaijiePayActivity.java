@@ -18,7 +18,6 @@ public class KuaijiePayActivity extends Activity {
             String myPackageName = getPackageName();
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(10);
-            int runningTaskNums = taskList.size();
             for (ActivityManager.RunningTaskInfo info : taskList) {
                 // Task's 根Activity不是当前activity,而根Activity属于该应用，则表示改应用栈在前台还存在
                 if (!info.baseActivity.getClassName().equals(myClassName)
